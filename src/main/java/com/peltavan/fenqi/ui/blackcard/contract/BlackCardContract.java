@@ -1,0 +1,49 @@
+package com.peltavan.fenqi.ui.blackcard.contract;
+
+import com.peltavan.fenqi.ui.blackcard.bean.BlackCardBean;
+import com.library.common.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Contract between the black card screen and its presenter; loadData delivers its results through
+ * the View callbacks below.
+ */
+public interface BlackCardContract {
+    interface View extends BaseView {
+        /**
+         * 显示服务列表
+         *
+         * @param serviceList
+         */
+        void showServiceList(List<BlackCardBean.ServiceListBean> serviceList);
+
+        /**
+         * 提示
+         *
+         * @param msg 提示信息
+         */
+        void showMessage(String msg);
+
+        /**
+         * 提示
+         *
+         * @param msg 提示信息
+         */
+        void showAlert(String buttonDesc, String msg);
+
+        /**
+         * 提示
+         *
+         * @param msg 提示信息
+         */
+        void showError(int code, String msg);
+    }
+
+    interface Presenter {
+        /**
+         * 加载数据
+         */
+        void loadData();
+    }
+}

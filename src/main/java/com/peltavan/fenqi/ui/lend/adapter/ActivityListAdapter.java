@@ -1,0 +1,92 @@
+package com.peltavan.fenqi.ui.lend.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.peltavan.fenqi.R;
+import com.peltavan.fenqi.ui.lend.bean.ActivityListBean;
+import com.library.common.utils.ConvertUtil;
+import com.library.common.widgets.glide.GlideRoundTransform;
+import com.library.common.widgets.recycler.BaseRecyclerAdapter;
+
+/**
+ * Shows activities as rounded banner images. Items with status "0" also get the tv_overdue
+ * overlay.
+ */
+public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListBean> {
+    @Override
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.list_item_activity, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public void bindViewHolder(final ViewHolder holder, int position) {
+
+        // 图片宽高比固定为 2.2:1
+        holder.ivActivity.post(new Runnable() {
+            @Override
+            public void run() {
+                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
+                holder.ivActivity.setLayoutParams(layoutParams1);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
+                holder.tvOverdue.setLayoutParams(layoutParams2);
+            }
+        });
+
+        // Only "0" shows the overlay, and any other value, including null, hides it. Both branches
+        // are needed because recycled holders keep their old visibility.
+        if ("0".equals(currentItem.getActStatus())){
+            holder.tvOverdue.setVisibility(View.VISIBLE);
+        }else {
+            holder.tvOverdue.setVisibility(View.GONE);
+        }
+
+
+        Glide.c(context).a(currentItem.getActImage())
+                .d(R.mipmap.icon_banner_default)
+                .j(R.mipmap.icon_banner_default)
+                .a(new BitmapTransformation[]{new GlideRoundTransform(context, 8)})
+                .a(holder.ivActivity);
+
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+        // Only the last item gets a 10dp bottom margin. Every other item resets to 0, because
+        // recycled holders keep their previous margin.
+        if (position == getData().size() -1){
+            layoutParams.bottomMargin = ConvertUtil.dip2px(context,10);
+        }else {
+            layoutParams.bottomMargin = 0;
+        }
+        holder.itemView.setLayoutParams(layoutParams);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_activity)
+        ImageView ivActivity;
+        @BindView(R.id.tv_overdue)
+        TextView tvOverdue;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+}

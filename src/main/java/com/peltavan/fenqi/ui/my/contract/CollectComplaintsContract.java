@@ -1,0 +1,24 @@
+package com.peltavan.fenqi.ui.my.contract;
+
+import com.peltavan.fenqi.ui.my.bean.CollectionBean;
+import com.library.common.base.BaseView;
+
+/**
+ * Complaint screen: loads existing collections and submits content together with collectmobile.
+ */
+public interface CollectComplaintsContract {
+    interface View extends BaseView {
+
+        void showCollections(CollectionBean collections);
+
+        void initSwipeBack();
+
+    }
+
+    interface Presenter {
+
+        void loadComplaints();
+
+        void submitComplaint(String content, String collectmobile);
+    }
+}
