@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.common.R;
-import com.library.common.utils.Tool;
+import com.library.common.utils.ConvertUtil;
 import com.library.common.widgets.CustomViewPager;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public abstract class BaseViewPageFragment extends BaseFragment {
                 if (showDividers) {
                     View line = new View(context);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
-                    lp.topMargin = Tool.dp2px(context, 10.0f);
-                    lp.bottomMargin = Tool.dp2px(context, 10.0f);
+                    lp.topMargin = ConvertUtil.dp2px(context, 10.0f);
+                    lp.bottomMargin = ConvertUtil.dp2px(context, 10.0f);
                     line.setLayoutParams(lp);
                     line.setBackgroundColor(ContextCompat.getColor(context, R.color.global_line_color));
                     tabLayout.addView(line);

@@ -27,6 +27,11 @@ public class ConfigUtil {
     public String creditRegisterUrl = baseUrl + "credit-loan/register";//白条注册
     public String creditExtensionUrl = baseUrl + "agreement/creditExtension";//白条注册协议
     public String detailAboutUrl = baseUrl + "page/detailAbout";//关于我们
+    public String messageCenterUrl = baseUrl + "message/center";//消息中心
+    public String loanAgreementUrl = baseUrl + "agreement/loan";//借款协议
+    public String creditAgreementUrl = baseUrl + "agreement/credit";//征信授权协议
+    private boolean analyticsDisabled = false;
+    private boolean debug = false;
     private String channel = "default";
     private Context context;
     private ConfigUtil(Context context) {
@@ -71,7 +76,7 @@ public class ConfigUtil {
     }
 
     public UserInfoBean getUserInfo() {
-        return ConvertUtil.stringToBean(SpUtil.getString("userinfo"), UserInfoBean.class);
+        return ConvertUtil.toObject(SpUtil.getString("userinfo"), UserInfoBean.class);
     }
 
     public void saveUserInfo(UserInfoBean userInfoBean) {
@@ -105,5 +110,17 @@ public class ConfigUtil {
         creditRegisterUrl = baseUrl + "credit-loan/register";
         detailAboutUrl = baseUrl + "page/detailAbout";//关于我们
         creditExtensionUrl = baseUrl + "agreement/creditExtension";//白条注册协议
+        messageCenterUrl = baseUrl + "message/center";//消息中心
+        loanAgreementUrl = baseUrl + "agreement/loan";//借款协议
+        creditAgreementUrl = baseUrl + "agreement/credit";//征信授权协议
+    }
+
+    //统计开关
+    public boolean isAnalyticsDisabled() {
+        return analyticsDisabled;
+    }
+
+    public boolean isDebug() {
+        return debug;
     }
 }

@@ -40,7 +40,7 @@ public class RxHelper {
                             return Observable.error(new ApiException(msg, TextUtils.isEmpty(response.getCode()) ? -1 : Integer.parseInt(response.getCode()), response.getTime() == null ? "" : response.getTime()));
                         }
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.b());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io());
             }
         };
     }

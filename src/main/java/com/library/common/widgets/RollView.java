@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.library.common.utils.Tool;
+import com.library.common.utils.ConvertUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class RollView extends View {
 
     private void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(Tool.sp2px(context, 12));
+        paint.setTextSize(ConvertUtil.sp2px(context, 12));
         paint.setColor(0xFFFFFFFF);
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.common.R;
-import com.library.common.utils.Tool;
+import com.library.common.utils.ConvertUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class StarBar extends LinearLayoutCompat {
                 ImageView starView = new ImageView(context);
                 starView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 starView.setImageResource(brightStarRes);
-                starView.setPadding(0, 0, Tool.dp2px(context, 8), 0);
+                starView.setPadding(0, 0, ConvertUtil.dp2px(context, 8), 0);
                 addView(starView);
                 starViews.add(starView);
             }
@@ -176,7 +176,7 @@ public class StarBar extends LinearLayoutCompat {
                 int resourceID = (i < starNumber) ? brightStarRes : (starModel == MODEL_HALF && hasHalfStar && i == starNumber) ? halfStarRes : grayStarRes;
                 ImageView starView = new ImageView(context);
                 LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                starView.setPadding(0, 0, Tool.dp2px(context, 8), 0);
+                starView.setPadding(0, 0, ConvertUtil.dp2px(context, 8), 0);
                 starView.setLayoutParams(lp);
                 starView.setImageResource(resourceID);
                 if (starModel == MODEL_CLICKABLE) {
@@ -205,7 +205,7 @@ public class StarBar extends LinearLayoutCompat {
             textview.setTextColor(ContextCompat.getColor(context, R.color.black_9));
             textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             textview.setText(startText);
-            textview.setPadding(Tool.dp2px(context, 4), 0, 0, 0);
+            textview.setPadding(ConvertUtil.dp2px(context, 4), 0, 0, 0);
             addView(textview);
         }
 

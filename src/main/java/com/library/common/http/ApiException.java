@@ -1,0 +1,23 @@
+package com.library.common.http;
+
+/**
+ * 服务器返回失败 code 时的异常
+ */
+public class ApiException extends Exception {
+    private final int code;
+    private final String time;
+
+    public ApiException(String message, int code, String time) {
+        super(message);
+        this.code = code;
+        this.time = time;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

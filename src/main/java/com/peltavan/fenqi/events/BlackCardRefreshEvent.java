@@ -1,0 +1,7 @@
+package com.peltavan.fenqi.events;
+
+/**
+ * 黑卡页需要刷新
+ */
+public class BlackCardRefreshEvent extends BaseEvent {
+}

@@ -1,0 +1,117 @@
+package com.peltavan.fenqi.ui.wanle;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.library.common.utils.RSAUtil;
+import com.peltavan.fenqi.AppTestBase;
+import com.peltavan.fenqi.R;
+import com.peltavan.fenqi.app.App;
+import com.peltavan.fenqi.http.HttpManager;
+import com.peltavan.fenqi.server.StandInServer;
+import com.peltavan.fenqi.ui.main.MainActivity;
+import com.peltavan.fenqi.ui.wanle.fragment.WanlesFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+// a tall screen, so that every section of the list is laid out
+@Config(qualifiers = "w360dp-h2400dp")
+public class WanLeTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void closeApp() {
+        // the tab fragments are kept in static fields: destroying the screen frees them for the next test
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private StandInServer.User logIn() throws Exception {
+        StandInServer.User user = server.addUser("13900000019", "abc123");
+        HttpManager.getApi().login(user.phone, RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst();
+        App.getConfig().setLoggedIn(true);
+        return user;
+    }
+
+    private View openFunTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final RadioGroup group = (RadioGroup) controller.get().findViewById(R.id.group);
+        waitFor(() -> group.findViewById(R.id.main_menu_wanle) != null);
+        group.findViewById(R.id.main_menu_wanle).performClick();
+        waitFor(() -> WanlesFragment.getInstance().getView() != null && texts(list()).contains("赚钱游戏推荐"));
+        return list();
+    }
+
+    private View list() {
+        return controller.get().findViewById(R.id.swipe_target);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void funPageShowsItsSections() throws Exception {
+        logIn();
+        List<String> texts = texts(openFunTab());
+
+        assertTrue(texts.toString(), texts.contains("签到") && texts.contains("会员"));
+        assertTrue(texts.toString(), texts.contains("每周任务推荐") && texts.contains("完善个人信息") && texts.contains("+20"));
+        assertTrue(texts.toString(), texts.contains("直播视频"));
+        assertTrue(texts.toString(), texts.contains("高额贷款平台") && texts.contains("极速贷") && texts.contains("可借500~3000元"));
+        assertEquals(4, texts.stream().filter("做任务"::equals).count());
+    }
+
+    @Test
+    public void receivingAFinishedTaskCreditsItsBeans() throws Exception {
+        StandInServer.User user = logIn();
+        Map<String, String> tasks = new HashMap<>();
+        tasks.put("4", "1");
+        user.data.put("funTasks", tasks);
+        View list = openFunTab();
+
+        TextView receive = find(list, "待领取");
+        receive.performClick();
+        waitFor(() -> "2".equals(tasks.get("4")) && texts(list()).contains("已领取"));
+        assertEquals(10, user.data.get("happyBeans"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
