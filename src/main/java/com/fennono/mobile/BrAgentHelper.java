@@ -404,7 +404,7 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
         }
         CommonUtil.log("init info", jsonObject.toString());
         try {
-            String s = HttpEngine.getInstance().post("https://api.example/MoblieGid.do", AESOperator.getInstance().encrypt(jsonObject.toString()), new CallBack() {
+            String s = HttpEngine.getInstance().post(HttpUrl.gidUrl, AESOperator.getInstance().encrypt(jsonObject.toString()), new CallBack() {
                 @Override
                 public void onResult(JSONObject jsonObject1) {
                 }

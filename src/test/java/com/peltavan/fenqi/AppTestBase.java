@@ -4,13 +4,17 @@ import android.os.Looper;
 
 import com.peltavan.fenqi.app.App;
 import com.peltavan.fenqi.server.StandInServer;
+import com.library.common.utils.Tool;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +32,9 @@ public abstract class AppTestBase {
         server = new StandInServer().start(0);
         App.getConfig().setBaseUrl(server.baseUrl());
         App.getConfig().setLoggedIn(false);
+        // Tap guards kept in statics would swallow the first taps of a test that follows another.
+        ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -14,9 +14,6 @@ class MainRoutes {
             {"LOAN", "借款"}, {"BLACK_CARD", "黑卡"}, {"REPAY", "还款"},
             {"MALL", "分期购"}, {"FUN", "玩乐"}, {"MY", "我的"}};
 
-    /** Tracking records uploaded by the app, in arrival order. */
-    static final List<Map<String, String>> buriedPoints = new ArrayList<>();
-
     static void register(StandInServer server) {
         server.route("app/menu", request -> {
             List<Map<String, String>> list = new ArrayList<>();
@@ -61,7 +58,7 @@ class MainRoutes {
             return data;
         });
         server.route("app/buried-point", request -> {
-            buriedPoints.add(new HashMap<>(request.params));
+            server.buriedPoints().add(new HashMap<>(request.params));
             return null;
         });
     }

@@ -16,9 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -116,17 +118,29 @@ public class StandInServer {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final List<Map<String, String>> buriedPoints = new ArrayList<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
     public StandInServer() {
         MainRoutes.register(this);
+        MemberRoutes.register(this);
+        LoginRoutes.register(this);
+        LendRoutes.register(this);
+        RepayRoutes.register(this);
         WebRoutes.register(this);
         FunRoutes.register(this);
+        MyRoutes.register(this);
+        AuthRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Tracking records uploaded by the app, in arrival order. */
+    public List<Map<String, String>> buriedPoints() {
+        return buriedPoints;
     }
 
     public User addUser(String phone, String password) {

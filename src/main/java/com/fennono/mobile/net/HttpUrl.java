@@ -18,7 +18,7 @@ public class HttpUrl {
 	public static final String localRelateDeviceUrl = "http://203.0.113.39:8087/httpServer/relateMoblieDevice.do";
 		
 	/* 正式环境GID接口 */
-	public static final String gidUrl = "https://das.example/MoblieGid.do";
+	public static String gidUrl = "https://das.example/MoblieGid.do";
 	
 	/* 测试关联设备接口 */
 	public static final String testRelateDeviceUrl = "http://das-test.example/relteMoblieDevice.do";

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.library.common.R;
 import com.library.common.app.AppManager;
 import com.library.common.utils.StatusBarUtil;
 import com.library.common.utils.TitleUtil;
@@ -54,7 +55,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         TitleView titleView = new TitleView(this);
         titleView.setContentInsetsAbsolute(0, 0);
         titleView.setVisibility(View.GONE);
-        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_height)));
         View content = LayoutInflater.from(this).inflate(getLayoutId(), root, false);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.library.common.R;
 import com.library.common.utils.TitleUtil;
 import com.library.common.widgets.TitleView;
 
@@ -48,7 +49,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         TitleView titleView = new TitleView(getContext());
         titleView.setContentInsetsAbsolute(0, 0);
         titleView.setVisibility(View.GONE);
-        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.title_bar_height)));
         rootView = inflater.inflate(getLayoutId(), root, false);
         root.addView(rootView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         titleUtil = new TitleUtil(getActivity(), titleView);

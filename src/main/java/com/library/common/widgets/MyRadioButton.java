@@ -18,6 +18,8 @@ public class MyRadioButton extends RadioButton {
 
     public MyRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 底部菜单按钮: 只显示图标与文字, 不显示单选圆圈
+        setButtonDrawable(null);
     }
 
     /**

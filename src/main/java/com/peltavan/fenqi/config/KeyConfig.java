@@ -19,11 +19,17 @@ public class KeyConfig {
     public static String x5Key = "YOUR_X5_KEY";
     public static String partnerAppId = "YOUR_PARTNER_APP_ID";
     public static String partnerAppKey = "YOUR_PARTNER_APP_KEY";
+    // 百融反欺诈 api code
+    public static String BR_AGENT_KEY = "YOUR_BR_AGENT_KEY";
+    public static String SOBOT_APP_KEY = "YOUR_SOBOT_APP_KEY";
+    public static String SOBOT_COLOR = "#FF5A3C";
 
     /**
      * Hex color string in #rrggbb form.
      */
     public static String realNameAuthColor = "#d1af7c";
+    // 魔蝎导入页主题色
+    public static String MOXIE_THEME_COLOR = "#FF5A3C";
 
     public static final int FREE_PASSWORD_MIN = 2;
 

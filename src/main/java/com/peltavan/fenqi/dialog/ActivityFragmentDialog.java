@@ -87,7 +87,7 @@ public class ActivityFragmentDialog extends BaseDialogFragment {
         mIvActivity.setLayoutParams(ll);
         Glide.with(this)
                 .load(imgUrl)
-                .j(R.drawable.shape_activity_bg)
+                .error(R.drawable.shape_activity_bg)
                 .transform(new GlideRoundTransform(getContext(), 8))
                 .into(mIvActivity);
 
@@ -115,7 +115,7 @@ public class ActivityFragmentDialog extends BaseDialogFragment {
             case R.id.iv_activity:
                 // An empty or "N" needLogin means no login is needed. Any other value requires a
                 // logged-in user, or the login page is opened and the dialog stays.
-                if (App.getConfig().isLogin() || TextUtils.isEmpty(needLogin) || "N".equals(needLogin)) {
+                if (App.getConfig().isLoggedIn() || TextUtils.isEmpty(needLogin) || "N".equals(needLogin)) {
                     //已登陆 或不需要登陆才能查看的页面就跳转
                     WebViewActivity.start(getContext(), url);
                     // Read in onDismiss to log the enter event instead of the cancel event.

@@ -178,7 +178,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
     mLoadView.setStatus(0);
 
     // Clearing first keeps a retried load from appending a second copy of the rows.
-    adapter.clear();
+    adapter.clearData();
     adapter.addData(expenseDetail);
   }
 

@@ -33,6 +33,7 @@ import com.peltavan.fenqi.ui.lend.bean.ExpenseDetailBean;
 import com.peltavan.fenqi.ui.lend.bean.HomeIndexResponseBean;
 import com.peltavan.fenqi.ui.lend.bean.InstallmentDetailsListBean;
 import com.peltavan.fenqi.ui.lend.bean.LoanAgreementBean;
+import com.peltavan.fenqi.ui.authentication.bean.PertfecInformationRequestBean;
 import com.library.common.bean.BaseResponse;
 
 import java.util.List;
@@ -273,6 +274,37 @@ public interface Api {
     Observable<BaseResponse<Object>> receiveTask(@Field("taskId") String taskId);
 
     // ---- 认证 ----
+
+    @GET("auth/info")
+    Observable<BaseResponse<PertfecInformationRequestBean>> authInformation();
+
+    @FormUrlEncoded
+    @POST("auth/submit")
+    Observable<BaseResponse<Object>> commitInformation(@Field("mac") String mac, @Field("black_box") String blackBox,
+                                                       @Field("br_event") String brEvent, @Field("af_swift_number") String afSwiftNumber,
+                                                       @Field("scene_code_first") String sceneCodeFirst, @Field("scene_code_second") String sceneCodeSecond);
+
+    /** 魔蝎导入结果 (eventType, taskId) */
+    @FormUrlEncoded
+    @POST("auth/moxie")
+    Observable<BaseResponse<Object>> uploadMoxie(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("auth/personal")
+    Observable<BaseResponse<Object>> savePersonalInformation(@Field("name") String name, @Field("id_number") String idNumber);
+
+    @FormUrlEncoded
+    @POST("auth/contact")
+    Observable<BaseResponse<Object>> saveEmergencyContact(@Field("name") String name, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("auth/work")
+    Observable<BaseResponse<Object>> saveWorkDetails(@Field("company_name") String companyName, @Field("company_phone") String companyPhone);
+
+    /** 借款时上传的资料, type 1/2/3 */
+    @FormUrlEncoded
+    @POST("auth/contents")
+    Observable<BaseResponse<Object>> upLoadContents(@Field("type") String type, @Field("data") String json);
 
     // ---- 设备与推送 ----
 }

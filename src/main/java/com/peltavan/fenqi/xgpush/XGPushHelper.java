@@ -29,7 +29,7 @@ public class XGPushHelper {
     private XGIOperateCallback callback = new XGIOperateCallback() {
         @Override
         public void onSuccess(Object data, int flag) {
-            Logger.b("注册成功，设备token为：" + data);
+            Logger.d("注册成功，设备token为：" + data);
         }
 
         @Override

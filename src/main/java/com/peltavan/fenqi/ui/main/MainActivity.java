@@ -39,6 +39,7 @@ import com.peltavan.fenqi.util.BuriedPointUtils;
 import com.peltavan.fenqi.xgpush.XGPushHelper;
 import com.library.common.app.AppManager;
 import com.library.common.bean.ErrorBean;
+import com.library.common.utils.ConvertUtil;
 import com.library.common.utils.LogUtils;
 import com.library.common.utils.SpUtil;
 import com.library.common.utils.StatusBarUtil;
@@ -100,7 +101,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
 
     @Override
     public void initView() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         // The coupon presenter is created and attached here rather than by the base class, so
         // onDestroy detaches it by hand.
         couponDiscountPresenter=new CouponDiscountPresenter();
@@ -115,28 +116,28 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         if (fragmentFactory == null) {
             fragmentFactory = new FragmentFactory();
         }
-        mPresenter.loadActivityInfo();
-        mPresenter.loadMenu();
+        presenter.loadActivityInfo();
+        presenter.loadMenu();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         //是否是登录用户
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             // Coupons are requested here only when a user is already logged in at launch. A type 0
             // refresh event requests them later otherwise.
             couponDiscountPresenter.getCouponDiscount();
             //登录友盟推送
-            PushAgent.getInstance(mContext).addAlias(App.getConfig().getLoginUser().getUsername(), "ID", new UTrack.ICallBack() {
+            PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "ID", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
                     //返回结果
-                    LogUtils.d("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                    LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
                 }
             });
 
         }
         //注册信鸽推送
-        XGPushHelper.getInstance().registerAccount(mContext, false);
+        XGPushHelper.getInstance().registerAccount(context, false);
     }
 
     /**
@@ -178,10 +179,10 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 //注册信鸽推送
                 XGPushHelper.getInstance().registerAccount(App.getContext(), true);
                 //友盟推送alias
-                PushAgent.getInstance(mContext).addAlias(App.getConfig().getLoginUser().getUsername(), "TYPE_MY", new UTrack.ICallBack() {
+                PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.d("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
                     }
                 });
                 isLoggedIn = true;
@@ -189,21 +190,21 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 couponDiscountPresenter.getCouponDiscount();
                 checkTab(selectedStatus);
                 //刷新其它页面数据
-                EventBus.getDefault().d(new FragmentRefreshEvent(type));
+                EventBus.getDefault().post(new FragmentRefreshEvent(type));
             } else if (type == 1) {
                 //注册信鸽推送
                 XGPushHelper.getInstance().registerAccount(App.getContext(), true);
                 //友盟推送alias
-                PushAgent.getInstance(mContext).removeAlias(SpUtil.getString("username"), "TYPE_MY", new UTrack.ICallBack() {
+                PushAgent.getInstance(context).removeAlias(SpUtil.getString("username"), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.d("removeAlias:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("removeAlias:" + isSuccess + "  " + message, new Object[0]);
                     }
                 });
                 checkTab(firstTab);
-                EventBus.getDefault().d(new AuthenticationRefreshEvent(12));
+                EventBus.getDefault().post(new AuthenticationRefreshEvent(12));
             } else if (type == 2) {
-                EventBus.getDefault().d(new FragmentRefreshEvent(type));
+                EventBus.getDefault().post(new FragmentRefreshEvent(type));
             }
         } else if (event instanceof ChangeTabMainEvent) {
             // Only the radio button is checked here. tabCheckListener then does the fragment
@@ -288,7 +289,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     selectedStatus = FragmentFactory.FragmentStatus.WanLe;
                     // WanLe, Repay and Account need a login. Lend, Card and Mall switch straight
                     // away.
-                    if (App.getConfig().isLogin()) {
+                    if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
                         initSwipeBack();
@@ -298,7 +299,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     //还款
                     BuriedPointUtils.getInstance().recordClick("e_main_repayment_button");
                     selectedStatus = FragmentFactory.FragmentStatus.Repay;
-                    if (App.getConfig().isLogin()) {
+                    if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
                         initSwipeBack();
@@ -308,7 +309,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     //我的
                     BuriedPointUtils.getInstance().recordClick("e_main_my_button");
                     selectedStatus = FragmentFactory.FragmentStatus.Account;
-                    if (App.getConfig().isLogin()) {
+                    if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
                         initSwipeBack();
@@ -340,7 +341,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         BuriedPointUtils.getInstance().recordStayPoint("p_main", startTime, destroyTime);
         BuriedPointUtils.getInstance().uploadBuriedPoints();
         BuriedPointUtils.getInstance().startUploadService(2, "");
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         //取消toast提示
         ToastUtil.cancel();
         //退出所有activity
@@ -375,8 +376,8 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPresenter.loadMenu();
-                mPresenter.loadActivityInfo();
+                presenter.loadMenu();
+                presenter.loadActivityInfo();
             }
         });
     }
@@ -413,19 +414,19 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 radioButton.setPadding(0, 10, 0, 10);
                 radioButton.setGravity(Gravity.CENTER);
                 radioButton.setText(menuList.get(i).getMenuTitle());
-                radioButton.setTextColor(ContextCompat.getColorStateList(mContext, R.color.selector_menu_radio));
+                radioButton.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_menu_radio));
                 radioButton.setClickable(true);
                 radioButton.setBackgroundResource(R.drawable.press_style);
-                radioButton.setDrawableSize(Tool.dp2px(mContext, 24));
-                radioButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(mContext, R.drawable.image_default), null, null);
+                radioButton.setDrawableSize(ConvertUtil.dp2px(context, 24));
+                radioButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.image_default), null, null);
                 final String iconBackUrl = menuList.get(i).getIconBackUrl();
                 // The second icon is requested only after the first one is ready, and both must be
                 // non-null before the state drawables are set. Until then the button keeps
                 // image_default.
                 Glide.with(this)
                         .load(menuList.get(i).getIconFrontUrl())
-                        .d(R.drawable.image_default)
-                        .j(R.drawable.image_default)
+                        .placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default)
                         .into(new SimpleTarget<GlideDrawable>() {
 
                             @Override
@@ -433,8 +434,8 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
 
                                 Glide.with(activity)
                                         .load(iconBackUrl)
-                                        .d(R.drawable.image_default)
-                                        .j(R.drawable.image_default)
+                                        .placeholder(R.drawable.image_default)
+                                        .error(R.drawable.image_default)
                                         .into(new SimpleTarget<GlideDrawable>() {
 
                                             @Override
@@ -465,7 +466,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     // "mallUrl" and broadcast for the mall page.
                     if (!TextUtils.isEmpty(menuList.get(i).getLinkUrl())) {
                         SpUtil.putString("mallUrl", menuList.get(i).getLinkUrl());
-                        EventBus.getDefault().d(new MallUrlRefreshEvent(menuList.get(i).getLinkUrl()));
+                        EventBus.getDefault().post(new MallUrlRefreshEvent(menuList.get(i).getLinkUrl()));
                     } else {
                         radioButton.setVisibility(View.GONE);
                     }

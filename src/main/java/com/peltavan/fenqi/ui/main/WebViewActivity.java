@@ -63,7 +63,6 @@ import com.library.common.base.PermissionsListener;
 import com.library.common.utils.ConvertUtil;
 import com.library.common.utils.LogUtils;
 import com.library.common.utils.SpUtil;
-import com.library.common.utils.StringUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.utils.Tool;
 import com.sobot.chat.SobotApi;
@@ -141,12 +140,12 @@ public class WebViewActivity extends CommonBaseActivity {
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initSwipeBack();
         if (!TextUtils.isEmpty(url)) {
             url = HttpManager.getUrl(url);
             mWebView.loadUrl(url);
-            titleUtil.initTitle(true, new View.OnClickListener() {
+            titleUtil.setTitleWithBack(true, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mWebView.canGoBack() && !isRepaymentPage) {
@@ -224,7 +223,7 @@ public class WebViewActivity extends CommonBaseActivity {
             if (url.contains("kxbtMainPage") || isVerifying) {
                 mWebView.reload();
                 if (isVerifying) {
-                    EventBus.a().d(new AuthenticationRefreshEvent(8));
+                    EventBus.getDefault().post(new AuthenticationRefreshEvent(8));
                 }
                 isVerifying = false;
             }
@@ -244,9 +243,9 @@ public class WebViewActivity extends CommonBaseActivity {
         destroyWebView();
         super.onDestroy();
         if (!TextUtils.isEmpty(url) && url.contains("repayment")) {
-            EventBus.a().d(new FragmentRefreshEvent(6));
+            EventBus.getDefault().post(new FragmentRefreshEvent(6));
         } else if (!TextUtils.isEmpty(url) && url.contains("sign/signInfoList")) {//签约列表
-            EventBus.a().d(new FragmentRefreshEvent(10));
+            EventBus.getDefault().post(new FragmentRefreshEvent(10));
         }
         if (pageType == 4) {
             BuriedPointUtils.getInstance().recordStayPoint("p_certify_bank", startTime, destroyTime);
@@ -256,7 +255,7 @@ public class WebViewActivity extends CommonBaseActivity {
             BuriedPointUtils.getInstance().recordStayPoint("p_certify_zhima", startTime, destroyTime);
         }
         UMShareAPI.get(this).release();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -374,7 +373,7 @@ public class WebViewActivity extends CommonBaseActivity {
                 if (activityRef.get().mProgressBar != null) {
                     activityRef.get().url = url;
                     LogUtils.log("url=====" + activityRef.get().url);
-                    if (StringUtil.isEmpty(activityRef.get().getIntent().getStringExtra("title"))) {
+                    if (Tool.isEmpty(activityRef.get().getIntent().getStringExtra("title"))) {
                         activityRef.get().title = view.getTitle();
                         activityRef.get().titleUtil.setTitle(view.getTitle());
                     }
@@ -466,13 +465,13 @@ public class WebViewActivity extends CommonBaseActivity {
                         intent = new Intent(WebViewActivity.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                        EventBus.a().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Lend));
+                        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Lend));
                     } else if ("2".equals(target)) {
                         //还款列表
                         intent = new Intent(WebViewActivity.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                        EventBus.a().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Repay));
+                        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Repay));
                     } else if ("3".equals(target)) {
                         //填写个人信息
                         openActivity(PerfectInformationActivity.class);
@@ -489,13 +488,13 @@ public class WebViewActivity extends CommonBaseActivity {
                         intent = new Intent(WebViewActivity.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                        EventBus.a().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Mall));
+                        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Mall));
                     } else if ("8".equals(target)) {
                         //黑卡
                         intent = new Intent(WebViewActivity.this, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
-                        EventBus.a().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
+                        EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
                     } else if ("9".equals(target)) {
                         //钱包明细
                         openActivity(TransactionRecordActivity.class);
@@ -548,8 +547,8 @@ public class WebViewActivity extends CommonBaseActivity {
             Intent intent = new Intent(activity2, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            EventBus.a().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
-            EventBus.a().d(new FragmentRefreshEvent(8));
+            EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
+            EventBus.getDefault().post(new FragmentRefreshEvent(8));
         }
 
         /**
@@ -623,8 +622,8 @@ public class WebViewActivity extends CommonBaseActivity {
                     SobotApi.a(context);
                     information.setColor(KeyConfig.SOBOT_COLOR);
                     information.setTranReceptionistFlag(0);
-                    SobotApi.a(activity2, information);
-                    SobotApi.a(context, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
+                    SobotApi.startSobotChat(activity2, information);
+                    SobotApi.setNotificationFlag(context, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                 }
             });
         }
@@ -679,7 +678,7 @@ public class WebViewActivity extends CommonBaseActivity {
                     if (bean != null && "1".equals(bean.getIs_discount_coupon())) {
                         BuriedPointUtils.getInstance().recordClick("e_alert_coupon");
                         DiscountCouponDialog.newInstance(bean).show(getSupportFragmentManager(), "DiscountCoupon");
-                        EventBus.a().d(new FragmentRefreshEvent(11));
+                        EventBus.getDefault().post(new FragmentRefreshEvent(11));
                     }
                 }
             });
@@ -688,8 +687,8 @@ public class WebViewActivity extends CommonBaseActivity {
         //去认证返回
         @JavascriptInterface
         public void authenticationResult(String message) {
-            EventBus.a().d(new AuthenticationRefreshEvent(0));
-            EventBus.a().d(new FragmentRefreshEvent(7));
+            EventBus.getDefault().post(new AuthenticationRefreshEvent(0));
+            EventBus.getDefault().post(new FragmentRefreshEvent(7));
             ToastUtil.show(message);
             finish();
         }
@@ -697,7 +696,7 @@ public class WebViewActivity extends CommonBaseActivity {
         //上传借款数据
         @JavascriptInterface
         public void uploadLoanData() {
-            EventBus.a().d(new LoanEvent(context));
+            EventBus.getDefault().post(new LoanEvent(context));
         }
 
         //还款结果
@@ -712,7 +711,7 @@ public class WebViewActivity extends CommonBaseActivity {
                             .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void onRightClick() {
-                                    EventBus.a().d(new FragmentRefreshEvent(6));
+                                    EventBus.getDefault().post(new FragmentRefreshEvent(6));
                                     finish();
                                 }
                             }).show();
@@ -734,7 +733,7 @@ public class WebViewActivity extends CommonBaseActivity {
                             .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void onRightClick() {
-                                    EventBus.a().d(new FragmentRefreshEvent(6));
+                                    EventBus.getDefault().post(new FragmentRefreshEvent(6));
                                     finish();
                                 }
                             }).show();
@@ -768,7 +767,7 @@ public class WebViewActivity extends CommonBaseActivity {
          */
         @JavascriptInterface
         public void toMoxie(String params) {
-            EventBus.a().d(new ToMoxieEvent(params));
+            EventBus.getDefault().post(new ToMoxieEvent(params));
             finish();
         }
 
@@ -844,10 +843,10 @@ public class WebViewActivity extends CommonBaseActivity {
             if (!TextUtils.isEmpty(type)) {
                 switch (type) {
                     case "1":
-                        EventBus.a().d(new BlackCardRefreshEvent());
+                        EventBus.getDefault().post(new BlackCardRefreshEvent());
                         break;
                     case "2":
-                        EventBus.a().d(new FragmentRefreshEvent(6));
+                        EventBus.getDefault().post(new FragmentRefreshEvent(6));
                         break;
                 }
             }

@@ -1,10 +1,9 @@
 package com.peltavan.fenqi.ui.blackcard;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.library.common.utils.RSAUtil;
@@ -22,6 +21,7 @@ import com.peltavan.fenqi.ui.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BlackCardTest extends AppTestBase {
     private ActivityController<MainActivity> controller;
@@ -43,7 +44,8 @@ public class BlackCardTest extends AppTestBase {
 
     private StandInServer.User logIn(int cardStatus, String balance) throws Exception {
         StandInServer.User user = server.addUser("13900000009", "abc123");
-        HttpManager.getApi().login(user.phone, RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst();
+        App.getConfig().saveUserInfo(HttpManager.getApi().login(user.phone,
+                RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst().getData());
         App.getConfig().setLoggedIn(true);
         user.data.put("cardStatus", cardStatus);
         user.data.put("cardCredit", new BigDecimal("3000"));
@@ -51,73 +53,71 @@ public class BlackCardTest extends AppTestBase {
         return user;
     }
 
-    private BlackCardFragment openCardTab() {
+    /** Opens the Card tab and taps 借钱, the first service. */
+    private BlackCardFragment openCardTabAndBorrow() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        final RadioGroup group = (RadioGroup) controller.get().findViewById(R.id.group);
-        waitFor(() -> group.findViewById(R.id.main_menu_card) != null);
-        group.findViewById(R.id.main_menu_card).performClick();
-        waitFor(() -> BlackCardFragment.getInstance().isResumed() && text(R.id.tv_card_btn).length() > 0);
-        return BlackCardFragment.getInstance();
+        waitFor(() -> controller.get().findViewById(R.id.main_menu_card) != null);
+        controller.get().findViewById(R.id.main_menu_card).performClick();
+        BlackCardFragment fragment = BlackCardFragment.getInstance();
+        waitFor(() -> fragment.isResumed() && text(fragment.getView(), R.id.tv_card_btn).length() > 0
+                && ((RecyclerView) fragment.getView().findViewById(R.id.rv_service)).getChildCount() == 2);
+        ((RecyclerView) fragment.getView().findViewById(R.id.rv_service)).getChildAt(0).findViewById(R.id.btn_lend).performClick();
+        return fragment;
     }
 
-    private String text(int id) {
-        return ((TextView) controller.get().findViewById(id)).getText().toString();
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
-    private static DialogFragment dialog(Fragment fragment, Class<?> type) {
+    private static DialogFragment dialog(BlackCardFragment fragment, Class<?> type) {
         return (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag(type.getSimpleName());
     }
 
-    /** Taps the button of the first service, 借钱. */
-    private void borrow() {
-        RecyclerView services = (RecyclerView) controller.get().findViewById(R.id.rv_service);
-        waitFor(() -> services.getChildCount() == 2);
-        services.getChildAt(0).findViewById(R.id.btn_lend).performClick();
+    /** Buys the coupon bag from the dialog 借钱 opened and returns the result dialog. */
+    private static View buy(BlackCardFragment fragment) {
+        waitFor(() -> dialog(fragment, CouponBuyDialog.class) != null
+                && text(dialog(fragment, CouponBuyDialog.class).getDialog().getWindow().getDecorView(), R.id.btn_next).length() > 0);
+        View buy = dialog(fragment, CouponBuyDialog.class).getDialog().getWindow().getDecorView();
+        assertEquals("立即购买 ￥99.00", text(buy, R.id.btn_next));
+        assertEquals(3, ((RecyclerView) buy.findViewById(R.id.rv_coupons)).getAdapter().getItemCount());
+        buy.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> dialog(fragment, CouponBuyResultDialog.class) != null);
+        return dialog(fragment, CouponBuyResultDialog.class).getDialog().getWindow().getDecorView();
     }
 
     @Test
     public void cardPageShowsStateCreditAndServicesWithTheGuide() throws Exception {
-        logIn(4, "0");
-        BlackCardFragment fragment = openCardTab();
+        logIn(2, "0");
+        BlackCardFragment fragment = openCardTabAndBorrow();
 
-        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_have_card).getVisibility());
-        assertEquals("3000.00", text(R.id.tv_usable_amount));
-        assertEquals("总额度3000.00", text(R.id.tv_total_amount));
-        RecyclerView services = (RecyclerView) controller.get().findViewById(R.id.rv_service);
-        waitFor(() -> services.getChildCount() == 2);
-        assertEquals("黑卡借钱", ((TextView) services.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("去分期", ((TextView) services.getChildAt(1).findViewById(R.id.btn_lend)).getText().toString());
+        View page = fragment.getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_have_card).getVisibility());
+        assertEquals("3000.00", text(page, R.id.tv_usable_amount));
+        assertEquals("总额度3000.00", text(page, R.id.tv_total_amount));
+        RecyclerView services = (RecyclerView) page.findViewById(R.id.rv_service);
+        assertEquals("黑卡借钱", text(services.getChildAt(0), R.id.tv_title));
+        assertEquals("去分期", text(services.getChildAt(1), R.id.btn_lend));
         waitFor(() -> dialog(fragment, GuidePageDialog.class) != null);
+        // with the card open, 借钱 opens the borrow page
+        Intent borrow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "card/borrow", borrow.getStringExtra("url"));
     }
 
     @Test
     public void withoutCardTheApplyButtonShowsAndBorrowingOnlyTellsWhy() {
-        openCardTab();
+        BlackCardFragment fragment = openCardTabAndBorrow();
 
-        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_no_card).getVisibility());
-        assertEquals("立即申请额度", text(R.id.tv_card_btn));
-        assertEquals("5000元", text(R.id.tv_card_hint));
-        borrow();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_no_card).getVisibility());
+        assertEquals("立即申请额度", text(fragment.getView(), R.id.tv_card_btn));
+        assertEquals("5000元", text(fragment.getView(), R.id.tv_card_hint));
         assertEquals("您还没有黑卡额度，请先申请", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void buyingTheCouponBagShowsTheResultAndPutsTheCouponsInTheAccount() throws Exception {
         StandInServer.User user = logIn(4, "200");
-        BlackCardFragment fragment = openCardTab();
-        borrow();
-        waitFor(() -> dialog(fragment, CouponBuyDialog.class) != null && text(dialog(fragment, CouponBuyDialog.class), R.id.btn_next).length() > 0);
-        DialogFragment buy = dialog(fragment, CouponBuyDialog.class);
-        assertEquals("立即购买 ￥99.00", text(buy, R.id.btn_next));
-        assertEquals(3, ((RecyclerView) buy.getDialog().findViewById(R.id.rv_coupons)).getAdapter().getItemCount());
+        View result = buy(openCardTabAndBorrow());
 
-        buy.getDialog().findViewById(R.id.btn_next).performClick();
-        waitFor(() -> dialog(fragment, CouponBuyResultDialog.class) != null);
-        DialogFragment result = dialog(fragment, CouponBuyResultDialog.class);
         assertEquals("成功", text(result, R.id.tv_content));
         assertEquals("马上发起借款", text(result, R.id.btn_next));
         assertEquals(new BigDecimal("101"), user.data.get("balance"));
@@ -128,13 +128,8 @@ public class BlackCardTest extends AppTestBase {
     @Test
     public void buyingWithTooLittleChangeOffersATopUp() throws Exception {
         StandInServer.User user = logIn(4, "50");
-        BlackCardFragment fragment = openCardTab();
-        borrow();
-        waitFor(() -> dialog(fragment, CouponBuyDialog.class) != null && text(dialog(fragment, CouponBuyDialog.class), R.id.btn_next).length() > 0);
-        dialog(fragment, CouponBuyDialog.class).getDialog().findViewById(R.id.btn_next).performClick();
+        View result = buy(openCardTabAndBorrow());
 
-        waitFor(() -> dialog(fragment, CouponBuyResultDialog.class) != null);
-        DialogFragment result = dialog(fragment, CouponBuyResultDialog.class);
         assertEquals("零钱余额不足，请充值后再购买", text(result, R.id.tv_content));
         assertEquals("去充值零钱", text(result, R.id.btn_next));
         assertEquals(new BigDecimal("50"), user.data.get("balance"));

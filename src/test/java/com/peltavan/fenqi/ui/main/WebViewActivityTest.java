@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +55,9 @@ public class WebViewActivityTest extends AppTestBase {
 
     @After
     public void unregister() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** The next screen the app started, checked to be of the type. */
@@ -155,6 +157,16 @@ public class WebViewActivityTest extends AppTestBase {
     }
 
     @Test
+    public void mallTabShowsThePageOfTheMenuLink() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.main_menu_shopping) != null);
+        main.findViewById(R.id.main_menu_shopping).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View mall = main.getSupportFragmentManager().findFragmentByTag("Mall").getView();
+        assertEquals(server.baseUrl() + "mall/index", shadowOf((WebView) mall.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
     public void messageCentreMarksAllReadForTheUser() throws Exception {
         StandInServer.User user = login();
         Messages.add(user, "借款到账", "您的借款已到账");
@@ -162,7 +174,8 @@ public class WebViewActivityTest extends AppTestBase {
         MessageCenterActivity.start(RuntimeEnvironment.getApplication(), App.getConfig().messageCenterUrl);
         MessageCenterActivity centre = next(MessageCenterActivity.class);
         assertEquals(server.baseUrl() + "message/center", shadowOf(webView(centre)).getLastLoadedUrl());
-        shadowOf(webView(centre)).performSuccessfulPageLoadClientCallbacks();
+        WebView page = webView(centre);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
 
         TextView right = (TextView) centre.titleUtil.getTitleBar().findViewById(com.library.common.R.id.title_right);
         assertEquals("全部已读", right.getText().toString());

@@ -1,5 +1,6 @@
 package com.peltavan.fenqi.ui.wanle;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -17,6 +18,7 @@ import com.peltavan.fenqi.ui.wanle.fragment.WanlesFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // a tall screen, so that every section of the list is laid out
 @Config(qualifiers = "w360dp-h2400dp")
@@ -44,7 +47,8 @@ public class WanLeTest extends AppTestBase {
 
     private StandInServer.User logIn() throws Exception {
         StandInServer.User user = server.addUser("13900000019", "abc123");
-        HttpManager.getApi().login(user.phone, RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst();
+        App.getConfig().saveUserInfo(HttpManager.getApi().login(user.phone,
+                RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst().getData());
         App.getConfig().setLoggedIn(true);
         return user;
     }
@@ -59,17 +63,26 @@ public class WanLeTest extends AppTestBase {
     }
 
     private View list() {
-        return controller.get().findViewById(R.id.swipe_target);
+        return WanlesFragment.getInstance().getView().findViewById(R.id.swipe_target);
+    }
+
+    /** The text views under the view, in order. */
+    private static List<TextView> textViews(View view) {
+        List<TextView> views = new ArrayList<>();
+        if (view instanceof TextView) {
+            views.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        for (TextView textView : textViews(view)) {
+            texts.add(textView.getText().toString());
         }
         return texts;
     }
@@ -84,6 +97,14 @@ public class WanLeTest extends AppTestBase {
         assertTrue(texts.toString(), texts.contains("直播视频"));
         assertTrue(texts.toString(), texts.contains("高额贷款平台") && texts.contains("极速贷") && texts.contains("可借500~3000元"));
         assertEquals(4, texts.stream().filter("做任务"::equals).count());
+        // an activity opens its page
+        for (TextView textView : textViews(list())) {
+            if ("抽奖".equals(textView.getText().toString())) {
+                ((View) textView.getParent()).performClick();
+            }
+        }
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "fun/page?id=lottery", page.getStringExtra("url"));
     }
 
     @Test
@@ -94,24 +115,13 @@ public class WanLeTest extends AppTestBase {
         user.data.put("funTasks", tasks);
         View list = openFunTab();
 
-        TextView receive = find(list, "待领取");
-        receive.performClick();
+        for (TextView textView : textViews(list)) {
+            if ("待领取".equals(textView.getText().toString())) {
+                textView.performClick();
+            }
+        }
         waitFor(() -> "2".equals(tasks.get("4")) && texts(list()).contains("已领取"));
         assertEquals(10, user.data.get("happyBeans"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

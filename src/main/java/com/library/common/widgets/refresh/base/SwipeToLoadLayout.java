@@ -280,7 +280,9 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void setOffset(int offset) {
         this.offset = offset;
-        layoutChildren();
+        // A layout pass, not a direct layout of the children: laying them out here would clear a
+        // layout the content requested (e.g. a list whose data changed) without doing it.
+        requestLayout();
         invalidate();
     }
 

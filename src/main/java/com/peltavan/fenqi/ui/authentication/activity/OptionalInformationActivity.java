@@ -85,7 +85,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
      */
     private String apiKey;
     /**
-     * True from an SDK result upload until reloadData. While true, errors show as a dialog and the
+     * True from an SDK result upload until onRefresh. While true, errors show as a dialog and the
      * spinner stays on after the SDK screen closes.
      */
     private boolean uploading;
@@ -121,7 +121,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
         mRvMore.setLayoutManager(new LinearLayoutManager(context));
         infoAdapter = new SelectInfomationAdapter();
         mRvMore.setAdapter(infoAdapter);
-        infoAdapter.setOnItemClick(new CommonItemClick(infoAdapter));
+        infoAdapter.setOnItemClickListener(new CommonItemClick(infoAdapter));
         mRefresh.setOnRefreshListener(this);
     }
 
@@ -211,7 +211,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         uploading = false;
         presenter.loadInformation();
     }
@@ -224,20 +224,20 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
         noMustBeList = bean.getItem().getNoMustBeList();
         // With an empty list the adapter is not touched; only the empty text is shown.
         if (noMustBeList.size() > 0) {
-            infoAdapter.clear();
-            infoAdapter.addAll(noMustBeList);
+            infoAdapter.clearData();
+            infoAdapter.addData(noMustBeList);
         } else {
             mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
         }
     }
 
     @Override
-    public void onNoData() {
+    public void onSubmitSuccess() {
 
     }
 
     @Override
-    public void onStatusMsg(String type) {
+    public void onRequestError(String type) {
 
     }
 

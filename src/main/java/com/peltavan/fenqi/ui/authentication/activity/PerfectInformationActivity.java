@@ -164,8 +164,8 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
 
     @Override
     public void initData() {
-        StatusBarUtil.setColor(this, R.color.credit_color);
-        EventBus.a().a(this);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.credit_color));
+        EventBus.getDefault().register(this);
 
         initRecyclerViews();
 
@@ -177,7 +177,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         mRecyclerMustList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration = new DividerItemDecoration(context,
                 1);
-        decoration.setPaddingLeft(ConvertUtil.dip2px(context, 10));
+        decoration.setPaddingLeft(ConvertUtil.dp2px(context, 10));
         mRecyclerMustList.addItemDecoration(decoration);
         mRecyclerMustList.setAdapter(mustAdapter);
         mustAdapter.setOnItemClickListener(new CommonItemClick(mustAdapter));
@@ -186,7 +186,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         mRecyclerOptionalList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration1 = new DividerItemDecoration(context,
                 1);
-        decoration1.setPaddingLeft(ConvertUtil.dip2px(context, 10));
+        decoration1.setPaddingLeft(ConvertUtil.dp2px(context, 10));
         mRecyclerOptionalList.addItemDecoration(decoration1);
         mRecyclerOptionalList.setAdapter(optionalAdapter);
         optionalAdapter.setOnItemClickListener(new CommonItemClick(optionalAdapter));
@@ -196,7 +196,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (uploadMoxiePresenter != null) {
             uploadMoxiePresenter.detachView();
@@ -308,7 +308,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                 mRefresh.setRefreshing(true);
             }
         });
-        EventBus.a().d(new BlackCardRefreshEvent());
+        EventBus.getDefault().post(new BlackCardRefreshEvent());
     }
 
     @Override
@@ -363,7 +363,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         if (moxieContext != null) {
             moxieContext.finish();
             if (moxieTaskStarted) {
-                EventBus.a().d(new AuthenticationRefreshEvent(10));
+                EventBus.getDefault().post(new AuthenticationRefreshEvent(10));
             }
         }
     }
@@ -590,7 +590,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                                     App.loadingContent(activity2, "提交中");
                                     BuriedPointUtils.getInstance().recordClick("e_creditCenter_getQuota_button");
                                     presenter.commitInformation(MacUtils.getMacAddress(), blackBox, brEvent, afSwiftNumber,sceneCodeFirst+"",sceneCodeSecond+"");
-                                    EventBus.a().d(new LoanEvent(context));
+                                    EventBus.getDefault().post(new LoanEvent(context));
                                 }
                             })
                             .setRightText("完善资料")
@@ -605,12 +605,12 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         // again, even if its code is not "true".
         if (brAgentResult == null) {
             LendInfo entity = new LendInfo();
-            entity.a(KeyConfig.BR_AGENT_KEY);
-            BrAgent.a(context, entity, new CallBack() {
+            entity.setCid(KeyConfig.BR_AGENT_KEY);
+            BrAgent.report(context, entity, new CallBack() {
                 @Override
-                public void a(JSONObject jsonObject) {
+                public void onResult(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        brAgentResult = ConvertUtil.fromJson(jsonObject.toString(), LendBrAgentBean.class);
+                        brAgentResult = ConvertUtil.toObject(jsonObject.toString(), LendBrAgentBean.class);
                         // Only the first response entry is used. Failures while reading it are
                         // logged and leave brEvent and afSwiftNumber as they were.
                         if (brAgentResult != null && "true".equals(brAgentResult.getCode())) {

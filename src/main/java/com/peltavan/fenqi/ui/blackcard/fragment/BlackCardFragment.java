@@ -173,7 +173,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
 
     @Override
     public void showServiceList(List<BlackCardBean.ServiceListBean> serviceList) {
-        adapter.a(serviceList);
+        adapter.setNewData(serviceList);
     }
 
     /**
@@ -232,7 +232,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         presenter.loadData();
     }
 

@@ -15,7 +15,7 @@ public class BlackCardPresenter extends BasePresenter<BlackCardContract.View> im
     public void loadData() {
        // Each call sends a new request: showLoading on subscribe, showErrorMsg on error,
        // stopLoading on completion.
-       subscribe2(HttpManager.getApi().blackCard(), new HttpSubscriber() {
+       subscribe(HttpManager.getApi().blackCard(), new HttpSubscriber() {
            @Override
            public void onNext(Object o) {
                handleResult((BlackCardBean) o);

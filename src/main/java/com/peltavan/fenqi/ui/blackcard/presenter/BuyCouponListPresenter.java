@@ -17,7 +17,7 @@ public class BuyCouponListPresenter extends BasePresenter<BuyCouponListContract.
 
     @Override
     public void loadData() {
-        subscribe2(HttpManager.getApi().couponList(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().couponList(), new HttpSubscriber() {
             @Override
             public void onNext(Object o) {
                 // The response is cast to BuyCouponBean. Any other type throws ClassCastException
@@ -51,7 +51,7 @@ public class BuyCouponListPresenter extends BasePresenter<BuyCouponListContract.
      */
     @Override
     public void buyCoupon() {
-        subscribe2(HttpManager.getApi().buyCouponBag(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().buyCouponBag(), new HttpSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleBuyResult((BuyCouponResultBean)o);

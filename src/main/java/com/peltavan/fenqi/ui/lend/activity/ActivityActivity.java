@@ -69,7 +69,7 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
                     return;
                 }
                 //未登录跳转登录页面
-                if (!App.getConfig().isLogin() && (!TextUtils.isEmpty(adapter.getData().get(position).getNeedLogin()) && !"N".equals(adapter.getData().get(position).getNeedLogin()))) {
+                if (!App.getConfig().isLoggedIn() && (!TextUtils.isEmpty(adapter.getData().get(position).getNeedLogin()) && !"N".equals(adapter.getData().get(position).getNeedLogin()))) {
                     App.toLogin(activity2);
                 } else {
                     WebViewActivity.start(context, adapter.getData().get(position).getActUrl());

@@ -135,15 +135,15 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
             loadBuriedPoints();
             //百融 sdk
             LendInfo lendInfo = new LendInfo();
-            lendInfo.a(KeyConfig.BR_AGENT_CODE);
+            lendInfo.setCid(KeyConfig.BR_AGENT_KEY);
             // The callback fills brAgentEvent and afSwiftNumber only when code is "true" and the
             // response list is non-empty. Otherwise both stay null and are passed to applyLoan as
             // null.
-            BrAgent.a(context, lendInfo, new CallBack() {
+            BrAgent.report(context, lendInfo, new CallBack() {
                 @Override
-                public void a(JSONObject json) {
+                public void onResult(JSONObject json) {
                     if (json != null) {
-                        brAgentBean = ConvertUtil.fromJson((json.toString()), LendBrAgentBean.class);
+                        brAgentBean = ConvertUtil.toObject((json.toString()), LendBrAgentBean.class);
                         if (brAgentBean != null && "true".equals(brAgentBean.getCode()) && !brAgentBean.getResponse().isEmpty()) {
                             try {
                                 brAgentEvent = brAgentBean.getResponse().get(0).getEvent();
@@ -183,7 +183,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
 
 
     public void initPayView() {
-        StatusBarUtil.setStatusBarColor(this, R.color.transparent_33);
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_33));
         if (operateType.equals(TYPE_LEND)) {
             // LEND requires a ConfirmLoanBean under TYPE_BEAN. A missing extra makes getMoney
             // throw.
@@ -192,7 +192,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
             mTvMoney.setText(confirmLoanBean.getMoney());
             speedType = getIntent().getStringExtra("speedType");
             couponId = getIntent().getStringExtra("couponId");
-            usageId = getIntent().getStringExtra("usage_id");
+            usageId = String.valueOf(getIntent().getIntExtra("usage_id", 0));
         }
         if (operateType.equals(TYPE_WITHDRAWALS)) {
             withdrawMoney = getIntent().getStringExtra("withdrawMoney");
@@ -203,12 +203,12 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
             mTvMoney.setText(FormatUtil.formatMoney(Double.valueOf(withdrawMoney)));
             mTvPayType.setText("提现金额");
         }
-        // Touches are always consumed so the system keyboard never opens. When initSwipeBack()
-        // returns true, the custom keyboard is not shown either.
+        // Touches are always consumed so the system keyboard never opens. While the custom
+        // keyboard is showing, it is not shown again.
         mEdtPayment.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (initSwipeBack()) return true;
+                if (isKeyboardShowing()) return true;
                 showKeyboard(mLlCustomerKb, KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE.NUMBER, mEdtPayment);
                 return true;
             }
@@ -378,7 +378,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
                     e.onError(e1);
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<BuriedPointBean>>() {
             @Override
             public void accept(List<BuriedPointBean> buriedPointBeans) throws Exception {

@@ -41,7 +41,7 @@ public class InstallmentDetailsActivity extends CommonBaseActivity<InstallmentDe
 
     @Override
     public void initView() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class InstallmentDetailsActivity extends CommonBaseActivity<InstallmentDe
         Map<String, String> map = new HashMap<>();
         map.put("period", period);
         map.put("money", money);
-        mPresenter.getInstallmentDetails(map);
+        presenter.loadInstallmentDetails(map);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.peltavan.fenqi.ui.my.activity.ForgetPayPwdActivity;
 import com.peltavan.fenqi.ui.my.activity.SetPayPwdActivity;
 import com.library.common.base.PermissionsListener;
 import com.library.common.bean.ErrorBean;
+import com.library.common.utils.ConvertUtil;
 import com.library.common.utils.FormatUtil;
 import com.library.common.utils.SpUtil;
 import com.library.common.utils.TextViewUtil;
@@ -254,7 +255,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
 
     @Override
     public void initData() {
-        EventBus.a().a(LendConfirmLoanActivity.this);
+        EventBus.getDefault().register(LendConfirmLoanActivity.this);
         originalLoanBean = getIntent().getParcelableExtra("BEAN");
         this.loanBean = originalLoanBean;
         showLoanInfo();
@@ -289,7 +290,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
             mTvLoanAgreement.setText( "我已阅读并同意" + Html.fromHtml(loanBean.getAgreement_msg()));
         }
         // Colors the agreement text from the first "借" to the end.
-        TextViewUtil.setTextColorSpan(mTvLoanAgreement, mTvLoanAgreement.getText().toString().indexOf("借"), mTvLoanAgreement.length(), ContextCompat.getColor(context, R.color.theme_color));
+        TextViewUtil.setPartTextColor(mTvLoanAgreement, mTvLoanAgreement.getText().toString().indexOf("借"), mTvLoanAgreement.length(), ContextCompat.getColor(context, R.color.theme_color));
 
         buildWayButtons(loanBean.getBtns());
 
@@ -338,7 +339,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
         map.put("is_fenqi", loanBean.getIs_fenqi());
         map.put("money", loanBean.getMoney());
         map.put("period", loanBean.getPeriod());
-        presenter.getCouponList("1", map);
+        presenter.loadCoupons("1", map);
     }
 
     private void buildWayButtons(final List<ConfirmLoanBean.BtnsBean> btns) {
@@ -353,13 +354,13 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
             rgWay.removeAllViews();
         }
 
-        int padding = Tool.dp2px(context, 15);
+        int padding = ConvertUtil.dp2px(context, 15);
 
         for (int i = 0; i < btns.size(); i++) {
             RadioButton btn = new RadioButton(context);
             // Width 0 with weight 1 splits the row equally. Every button but the first gets a 15dp
             // left gap.
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, Tool.dp2px(context, 36), 1f);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, ConvertUtil.dp2px(context, 36), 1f);
             if (i > 0) params.leftMargin = padding;
             btn.setLayoutParams(params);
 
@@ -429,7 +430,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
     }
 
     private void goBankInputPwd() {
-        EventBus.a().d(new LoanEvent(LendConfirmLoanActivity.this));
+        EventBus.getDefault().post(new LoanEvent(LendConfirmLoanActivity.this));
         Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
         intent.putExtra("OPERATE", "LEND");
         intent.putExtra("BEAN", loanBean);
@@ -718,6 +719,6 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -44,7 +44,7 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
 
     @Override
     public void initView() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
         titleUtil.setTitle("协议列表");
         // showLoanAgreement writes into adapter. The adapter set up below must therefore exist by
         // the time the presenter delivers a result.
-        mPresenter.loadData();
+        presenter.loadData();
         mRefreshList.setLayoutManager(new LinearLayoutManager(context));
         mRefreshList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter = new LoanAgreementAdapter();
         mRefreshList.setAdapter(adapter);
-        adapter.setOnItemClick(new BaseRecyclerAdapter.OnItemClick() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
             @Override
             public void onItemClick(View view, int i) {
                 // The click position indexes the adapter's current data, so the clicked row's
@@ -83,7 +83,7 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
-        ToastUtil.showToast(errorBean.getMessage());
+        ToastUtil.show(errorBean.getMessage());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
     }
 
     @Override
-    public void reload() {
-           mPresenter.loadData();
+    public void onRefresh() {
+           presenter.loadData();
     }
 }

@@ -55,13 +55,13 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
 
     @Override
     public void initView() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void initData() {
         titleUtil.setTitle("会员特权");
-        mPresenter.loadData();
+        presenter.loadData();
         mRefresh.setOnRefreshListener(this);
         initSwipeBack();
         FragmentManager fm = getSupportFragmentManager();
@@ -104,7 +104,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
-        ToastUtil.showToast(errorBean.getMessage());
+        ToastUtil.show(errorBean.getMessage());
         // Only failures tagged "getData" change the loading layout. Code -4 shows status 3; any
         // other code shows the message with status 2. Both install a reload that repeats loadData.
         if (errorBean.getTag() == "getData") {
@@ -116,7 +116,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View view) {
-                    mPresenter.loadData();
+                    presenter.loadData();
                 }
             });
         }
@@ -145,8 +145,8 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
     }
 
     @Override
-    public void reload() {
-        mPresenter.loadData();
+    public void onRefresh() {
+        presenter.loadData();
     }
 
     @OnClick(R.id.tv_activity_link)

@@ -141,7 +141,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
         releaseWebView();
         super.onDestroy();
 
-        EventBus.a().d(new AuthenticationRefreshEvent(101));
+        EventBus.getDefault().post(new AuthenticationRefreshEvent(101));
     }
 
     @Override

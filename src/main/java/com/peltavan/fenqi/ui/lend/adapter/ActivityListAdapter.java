@@ -60,17 +60,17 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListBean> {
         }
 
 
-        Glide.c(context).a(currentItem.getActImage())
-                .d(R.mipmap.icon_banner_default)
-                .j(R.mipmap.icon_banner_default)
-                .a(new BitmapTransformation[]{new GlideRoundTransform(context, 8)})
-                .a(holder.ivActivity);
+        Glide.with(context).load(currentItem.getActImage())
+                .placeholder(R.mipmap.icon_banner_default)
+                .error(R.mipmap.icon_banner_default)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 8)})
+                .into(holder.ivActivity);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         // Only the last item gets a 10dp bottom margin. Every other item resets to 0, because
         // recycled holders keep their previous margin.
         if (position == getData().size() -1){
-            layoutParams.bottomMargin = ConvertUtil.dip2px(context,10);
+            layoutParams.bottomMargin = ConvertUtil.dp2px(context,10);
         }else {
             layoutParams.bottomMargin = 0;
         }

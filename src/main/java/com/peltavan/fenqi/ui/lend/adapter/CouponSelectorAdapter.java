@@ -57,10 +57,10 @@ public class CouponSelectorAdapter extends BaseRecyclerAdapter<CouponSelectorBea
         String value = holder.mTvValue.getText().toString();
         if (value.indexOf("￥") != -1){
             int firstIndex = value.indexOf("￥");
-            TextViewUtil.setSpanTextSize(holder.mTvValue, firstIndex, firstIndex + 1, ConvertUtil.sp2px(context, 20));
+            TextViewUtil.setPartTextSize(holder.mTvValue, firstIndex, firstIndex + 1, ConvertUtil.sp2px(context, 20));
         }else if (value.indexOf("折") != -1){
             int firstIndex = value.indexOf("折");
-            TextViewUtil.setSpanTextSize(holder.mTvValue, firstIndex, firstIndex + 1, ConvertUtil.sp2px(context, 20));
+            TextViewUtil.setPartTextSize(holder.mTvValue, firstIndex, firstIndex + 1, ConvertUtil.sp2px(context, 20));
         }
 
         holder.mTvCouponType.setText(currentItem.getCouponTypeView());

@@ -56,7 +56,7 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter {
         // The 23sp span runs from the last "折" to the end of the text. Without "折" the text keeps
         // its layout size.
         if (discount_coupon_value.lastIndexOf("折") != -1) {
-            TextViewUtil.setTextSizeSpan(holder.mTvMoney,
+            TextViewUtil.setPartTextSize(holder.mTvMoney,
                     discount_coupon_value.lastIndexOf("折"),
                     discount_coupon_value.length(),
                     ConvertUtil.sp2px(context, 23));
@@ -65,7 +65,7 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter {
         // Any "￥" in the value shrinks the first character to 12sp. Both spans come after setText
         // on mTvMoney.
         if (discount_coupon_value.lastIndexOf("￥") != -1) {
-            TextViewUtil.setTextSizeSpan(holder.mTvMoney,
+            TextViewUtil.setPartTextSize(holder.mTvMoney,
                     0,
                     1,
                     ConvertUtil.sp2px(context, 12));

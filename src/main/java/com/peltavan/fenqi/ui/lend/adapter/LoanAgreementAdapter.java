@@ -15,7 +15,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 /**
  * 借款协议列表
  */
-public class LoanAgreementAdapter extends BaseRecyclerAdapter {
+public class LoanAgreementAdapter extends BaseRecyclerAdapter<LoanAgreementBean.AgreementListBean> {
     /**
      * 绑定列表项数据
      */

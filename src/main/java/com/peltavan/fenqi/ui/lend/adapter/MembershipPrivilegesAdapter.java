@@ -18,7 +18,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 /**
  * 会员
  */
-public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter {
+public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter<MembershipPrivilegesBean.LevelListBean.PrivilegesBean> {
     /**
      * 绑定列表项数据
      */
@@ -54,8 +54,8 @@ public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter {
         Glide
                 .with(context)
                 .load(((MembershipPrivilegesBean.LevelListBean.PrivilegesBean) currentItem).getActivity_img())
-                .d(R.mipmap.jqqd)
-                .j(R.mipmap.jqqd)
+                .placeholder(R.mipmap.jqqd)
+                .error(R.mipmap.jqqd)
                 .transform(new GlideRoundTransform(context, 8))
                 .into(holder.mItemView);
 

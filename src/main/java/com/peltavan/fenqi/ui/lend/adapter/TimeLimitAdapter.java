@@ -157,7 +157,7 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
             textSize = (float) 19;
         }
         // The span covers only the characters before "天", which is the day number.
-        TextViewUtil.setTextSizeSpan(holder.mTvTimeLimit, 0,
+        TextViewUtil.setPartTextSize(holder.mTvTimeLimit, 0,
                 item.indexOf("天"), ConvertUtil
                         .sp2px(context,
                                 textSize > (float) 0 ? textSize

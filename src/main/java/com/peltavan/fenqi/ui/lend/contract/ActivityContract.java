@@ -28,7 +28,7 @@ public interface ActivityContract {
         /**
          * Takes no arguments, so any request values come from the presenter's own state.
          */
-        void loadActivity();
+        void loadActivityInfo();
 
         void loadMenu();
     }

@@ -19,6 +19,6 @@ public interface CouponDiscountContract {
         /**
          * Takes no arguments; the presenter alone decides what to request.
          */
-        void loadCouponDiscount();
+        void getCouponDiscount();
     }
 }

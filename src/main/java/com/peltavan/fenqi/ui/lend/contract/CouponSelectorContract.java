@@ -19,8 +19,8 @@ public interface CouponSelectorContract {
     interface Presenter {
 
         /**
-         * count is passed as a String, separate from the caller-built parameter map.
+         * useType is passed as a String, separate from the caller-built parameter map.
          */
-        void loadCouponSelector(String count, Map<String, String> params);
+        void loadCoupons(String useType, Map<String, String> params);
     }
 }

@@ -24,13 +24,18 @@ public interface LendContract {
         void loadHomeIndex();
 
         /**
-         * All four arguments are Strings, is_approve included.
+         * 首页借款: 按金额与期限取报价
          */
-        void applyLoan(String card_no, String sn, String image_sn, String is_approve);
+        void toLoan(String money, String period, String is_fenqi, String couponId);
 
         /**
-         * Takes only sn, which is also one of the applyLoan arguments.
+         * 借款状态按钮, id 原样交给服务器
          */
-        void confirmLoan(String sn);
+        void handleStatusButton(String id);
+
+        /**
+         * 确认借款页换券后重新报价
+         */
+        void getConfirmLoan(String money, String period, String is_fenqi, String couponId);
     }
 }

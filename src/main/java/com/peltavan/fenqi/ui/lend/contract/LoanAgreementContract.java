@@ -19,6 +19,6 @@ public interface LoanAgreementContract {
         /**
          * Takes no arguments; the presenter supplies any request values itself.
          */
-        void loadLoanAgreement();
+        void loadData();
     }
 }

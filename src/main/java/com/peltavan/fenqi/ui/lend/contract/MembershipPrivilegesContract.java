@@ -20,6 +20,6 @@ public interface MembershipPrivilegesContract {
          * Declared in the interface named presenter in lower case, so implementers must use that
          * exact name.
          */
-        void loadMembershipPrivileges();
+        void loadData();
     }
 }

@@ -232,7 +232,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 public void onClick(View view) {
                     // Login is forced only if the user is logged out and needLogin is non-empty
                     // and not "N". Otherwise reUrl opens directly.
-                    if (!App.getConfig().isLogin() && !TextUtils.isEmpty(response.getIndex_image().getNeedLogin())
+                    if (!App.getConfig().isLoggedIn() && !TextUtils.isEmpty(response.getIndex_image().getNeedLogin())
                             && !"N".equals(response.getIndex_image().getNeedLogin())) {
                         App.toLogin(LendFragment.this.context);
                     } else {
@@ -284,10 +284,9 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
             return;
         }
         int startOffset = getScrollOffset();
-        // getDataCount() is used as the pixel step per position, the same step the idle-scroll
-        // handler divides by. Example: step 120, position 3, current offset 270 scrolls by 360 -
-        // 270 = 90.
-        int endOffset = timeLimitAdapter.getDataCount() * position;
+        // The item width is the pixel step per position, the same step the idle-scroll handler
+        // divides by. Example: step 120, position 3, current offset 270 scrolls by 360 - 270 = 90.
+        int endOffset = timeLimitAdapter.getItemWidth() * position;
         loanContentHolder.mRvTimeLimit.smoothScrollBy(endOffset - startOffset, 0);
         // This records the selected index, which the item-click and arrow handlers compare
         // against.
@@ -344,7 +343,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // This guards against dividing by a zero step and against a view already
                     // cleared by unbind.
-                    if (loanContentHolder.mRvTimeLimit == null || timeLimitAdapter.getDataCount() == 0) {
+                    if (loanContentHolder.mRvTimeLimit == null || timeLimitAdapter.getItemWidth() == 0) {
                         return;
                     }
                     // Snap rule: index = offset / step, plus one when the remainder is at least
@@ -352,10 +351,10 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                     // so index 2. The snap scroll itself ends in another idle state on an exact
                     // multiple, which reselects the same index.
                     int endOffset = getScrollOffset();
-                    int position = endOffset / timeLimitAdapter.getDataCount();
+                    int position = endOffset / timeLimitAdapter.getItemWidth();
 
                     // 超过一半，移动到下一个
-                    if (endOffset % timeLimitAdapter.getDataCount() >= timeLimitAdapter.getDataCount() / 2) {
+                    if (endOffset % timeLimitAdapter.getItemWidth() >= timeLimitAdapter.getItemWidth() / 2) {
                         position++;
                     }
 
@@ -370,7 +369,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        timeLimitAdapter.isFooterPosition(getScrollOffset());
+                        timeLimitAdapter.setScrollX(getScrollOffset());
                     }
                 });
             }
@@ -394,12 +393,12 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
             chargeFeeMsg = itemBean.getCharge_fee_msg();
             // The "news" icon appears only when logged in with have_news empty or "0". Logged-out
             // users always get "news2".
-            if (App.getConfig().isLogin() && (TextUtils.isEmpty(itemBean.getHave_news()) || itemBean.getHave_news().equals("0"))) {
+            if (App.getConfig().isLoggedIn() && (TextUtils.isEmpty(itemBean.getHave_news()) || itemBean.getHave_news().equals("0"))) {
                 mIvMessage.setImageResource(R.mipmap.news);
             } else {
                 mIvMessage.setImageResource(R.mipmap.news2);
             }
-            if (App.getConfig().isLogin()) {
+            if (App.getConfig().isLoggedIn()) {
                 if (itemBean.getLoan_infos() != null) {
                     showStatusStub(mVsbStatusContent);
                     return;
@@ -802,6 +801,8 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                         seekBarMax = 0;
                     }
                 }
+                // Bound before the progress is set, so the starting amount is shown.
+                bindSeekBarListener();
                 loanContentHolder.mHsbSelectedMoney.setMax(seekBarMax);
                 // The bar starts at its maximum, the largest remaining amount.
                 loanContentHolder.mHsbSelectedMoney.updateProgress(seekBarMax, false);
@@ -821,7 +822,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                         if (recycleWidth <= 0) {
                             loanContentHolder.mRvTimeLimit.postDelayed(this, 500);
                         } else if (recycleWidth % timeLimitAdapter.getTotalCount() == 0) {
-                            timeLimitAdapter.isHeaderPosition(recycleWidth / timeLimitAdapter.getTotalCount());
+                            timeLimitAdapter.setItemWidth(recycleWidth / timeLimitAdapter.getTotalCount());
                             setupTimeLimitList();
                         } else {
                             int newRcWidth = recycleWidth - recycleWidth % timeLimitAdapter.getTotalCount();
@@ -833,7 +834,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                                 public void run() {
                                     int recycleWidth = loanContentHolder.mRvTimeLimit.getWidth();
                                     int viewWidth = recycleWidth / timeLimitAdapter.getTotalCount();
-                                    timeLimitAdapter.isHeaderPosition(viewWidth);
+                                    timeLimitAdapter.setItemWidth(viewWidth);
                                     setupTimeLimitList();
                                 }
                             });
@@ -847,12 +848,11 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 if (itemBean != null && !TextUtils.isEmpty(itemBean.getHint_message())) {
                     loanContentHolder.mTvHintMessage.setText(itemBean.getHint_message());
                 }
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     loanContentHolder.mTvRentBtn.setText("我要借款");
                 } else {
                     loanContentHolder.mTvRentBtn.setText("马上登录");
                 }
-                bindSeekBarListener();
                 break;
             case R.id.vsb_status_content:
                 if (mVsbStatusContent.getParent() != null) {
@@ -904,7 +904,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                         Drawable drawable = ContextCompat.getDrawable(activity, R.mipmap.remind);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         surplusStatusHolder.mTvSurplusBtn.setCompoundDrawables(drawable, null, null, null);
-                        surplusStatusHolder.mTvSurplusBtn.setCompoundDrawablePadding(Tool.dp2px(context, 5f));
+                        surplusStatusHolder.mTvSurplusBtn.setCompoundDrawablePadding(ConvertUtil.dp2px(context, 5f));
                     }
                     surplusStatusHolder.mTvSurplusDay.setText(String.valueOf(nextLoanDay).length() == 1 ? nextLoanDay == 0 ? String.valueOf(nextLoanDay) : "0" + nextLoanDay : String.valueOf(nextLoanDay));
                 }
@@ -1001,7 +1001,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 openActivity(ActivityActivity.class);
                 break;
             case R.id.ll_card:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     openActivity(MembershipPrivilegesActivity.class);
                 } else {
                     App.toLogin(getActivity());
@@ -1009,8 +1009,8 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 break;
             case R.id.iv_message:
                 BuriedPointUtils.getInstance().recordClick("e_main_msg");
-                if (App.getConfig().isLogin()) {
-                    MessageCenterActivity.start(context, App.getConfig().userId);
+                if (App.getConfig().isLoggedIn()) {
+                    MessageCenterActivity.start(context, App.getConfig().messageCenterUrl);
                 } else {
                     App.toLogin(getActivity());
                 }
@@ -1018,7 +1018,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 break;
             case R.id.tv_auth:
                 BuriedPointUtils.getInstance().recordClick("e_main_moreInfo");
-                if (!App.getConfig().isLogin()) {
+                if (!App.getConfig().isLoggedIn()) {
                     App.toLogin(getActivity());
                 } else {
                     openActivity(PerfectInformationActivity.class);
@@ -1036,7 +1036,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 }
                 break;
             case R.id.ll_service_fee:
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     // A server-provided fee message takes the place of the fee breakdown dialog.
                     if (!TextUtils.isEmpty(chargeFeeMsg)) {
                         ToastUtil.show(chargeFeeMsg);
@@ -1051,7 +1051,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 break;
             case R.id.tv_rent_btn:
                 BuriedPointUtils.getInstance().recordClick("e_main_toLoan");
-                if (App.getConfig().isLogin()) {
+                if (App.getConfig().isLoggedIn()) {
                     // itemBean must be non-null here. Only verify_loan_pass 1 submits. Any other
                     // value sends the user to complete their information.
                     if (itemBean.getVerify_loan_pass() == 1) {
@@ -1147,7 +1147,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
         // otherwise. charge = interest/100 × (selectedMoney×100 / maxAmount). Example: interest
         // 3000, selectedMoney 1000, maxAmount 150000 gives 30 × 0.6667 ≈ 20.00. The first period
         // matching both day and type wins. With no match, the previous text stays.
-        if (App.getConfig().isLogin() && Tool.isEmpty(chargeFeeMsg)) {
+        if (App.getConfig().isLoggedIn() && Tool.isEmpty(chargeFeeMsg)) {
             if (lendInfoList != null) {
                 if (selectedMoney != 0) {
                     for (int i = 0; i < lendInfoList.size(); i++) {

@@ -230,12 +230,12 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
             }
             mLlGraphCode.setVisibility(View.VISIBLE);
             // Disk caching is off so a repeated captcha URL still loads a new image.
-            Glide.a(this)
-                    .a(registerCodeBean.getCaptcha_url())
-                    .a(DiskCacheStrategy.NONE)
-                    .d(R.mipmap.icon_banner_default)
-                    .j(R.mipmap.icon_banner_default)
-                    .a(mIvGraphCode);
+            Glide.with(this)
+                    .load(registerCodeBean.getCaptcha_url())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.mipmap.icon_banner_default)
+                    .error(R.mipmap.icon_banner_default)
+                    .into(mIvGraphCode);
             mTvVerification.setText("获取验证码");
             mTvVerification.setEnabled(true);
         }
@@ -298,7 +298,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
     public void submitNewPassword() {
         String password = mEtPassword.getText().toString().trim();
         try {
-            password = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), password);
+            password = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,16 +311,16 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
         new AlertFragmentDialog.Builder(this)
                 .setContent("登录密码设置成功")
                 .setRightBtnText("确定")
-                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
                         // The dialog cannot be cancelled, so this button is the only path that
                         // reaches the RefreshUIEvent and closes the screen.
-                        EventBus.a().d(new RefreshUIEvent(5));
+                        EventBus.getDefault().post(new RefreshUIEvent(5));
                         finish();
                     }
                 })
-                .setCancel(false)
-                .build();
+                .setCancelable2(false)
+                .show();
     }
 }

@@ -91,11 +91,11 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
     }
 
     private void setupViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 添加标题栏
         titleUtil.setTitle(App.getAPPName());
         // 添加注册跳转
-        titleUtil.setRightButton("注册/切换", new View.OnClickListener() {
+        titleUtil.setRightText("注册/切换", new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
                 }
                 String password = mEtPassword.getText().toString();
                 try {
-                    password = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), password);
+                    password = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,12 +167,12 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // 数据埋点
         BuriedPointUtils.getInstance().recordStayPoint("p_login", startTime, destroyTime);
         // Leaving this screen without a completed login raises LoginFailEvent.
-        if (!App.getConfig().isLogin()) {
-            EventBus.a().d(new LoginFailEvent());
+        if (!App.getConfig().isLoggedIn()) {
+            EventBus.getDefault().post(new LoginFailEvent());
         }
     }
 
@@ -180,16 +180,16 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         KeyBordUtil.hideKeyboard(mEtPassword);
         // 通知UI界面
-        EventBus.a().d(new LoginEvent(getApplicationContext(), userInfoBean));
-        EventBus.a().d(new BlackCardRefreshEvent());
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), userInfoBean));
+        EventBus.getDefault().post(new BlackCardRefreshEvent());
         LoginInfo loginInfo = new LoginInfo();
-        loginInfo.a(KeyConfig.BR_API_CODE);
-        loginInfo.b(String.valueOf(userInfoBean.getUid())); // 用户ID
-        loginInfo.c(userInfoBean.getUsername()); // 手机号
-        loginInfo.d(userInfoBean.getUsername()); // 手机号
-        BrAgent.a(context, loginInfo, new CallBack() {
+        loginInfo.setCid(KeyConfig.BR_AGENT_KEY);
+        loginInfo.setUserId(String.valueOf(userInfoBean.getUid())); // 用户ID
+        loginInfo.setUserName(userInfoBean.getUsername()); // 手机号
+        loginInfo.setUserNickname(userInfoBean.getUsername()); // 手机号
+        BrAgent.report(context, loginInfo, new CallBack() {
             @Override
-            public void a(JSONObject json) {
+            public void onResult(JSONObject json) {
                 // Nothing is uploaded for a null reply or one whose code is not the string true.
                 // Otherwise there is one upload per response entry.
                 if (null != json) {

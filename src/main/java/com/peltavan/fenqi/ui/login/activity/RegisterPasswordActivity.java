@@ -40,7 +40,6 @@ import com.library.common.bean.ErrorBean;
 import com.library.common.bean.UserInfoBean;
 import com.library.common.utils.ConvertUtil;
 import com.library.common.utils.RSAUtil;
-import com.library.common.utils.StringUtil;
 import com.library.common.utils.TextViewUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.utils.Tool;
@@ -146,7 +145,7 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
         mEtPassword.setTag(6);
         Tool.bindSubmitEnable(mTvSubmit, mCkAgreement, mEtVerification, mEtPassword);
         // highlight the agreement part of the text from index 7 on
-        TextViewUtil.setSpanColor(mTvLoanAgreement, 7, mTvLoanAgreement.getText().length(), ContextCompat.getColor(context, R.color.theme_color));
+        TextViewUtil.setPartTextColor(mTvLoanAgreement, 7, mTvLoanAgreement.getText().length(), ContextCompat.getColor(context, R.color.theme_color));
 
         mEtGraphCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -176,7 +175,7 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
 
     private void readPhoneFromIntent() {
         phone = getIntent().getStringExtra("phone");
-        if (StringUtil.isEmpty(phone)) {
+        if (Tool.isEmpty(phone)) {
             ToastUtil.show("手机号码获取失败，请重试");
             finish();
         } else {
@@ -235,11 +234,11 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
                         break;
                     }
 
-                    String channel = WalleChannelReader.b(context, "user_from");
+                    String channel = WalleChannelReader.get(context, "user_from");
                     try {
                         // The password is encrypted only after validation passes. If encryption
                         // throws, nothing is sent.
-                        pwd = RSAUtil.encrypt(App.getConfig().getRsaKey(), pwd);
+                        pwd = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), pwd);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("注册失败，请重试");
@@ -296,7 +295,7 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
             mLlGraphCode.setVisibility(View.VISIBLE);
             // No disk cache is used, so each reply loads a fresh image instead of an earlier
             // captcha stored on disk.
-            Glide.with(this).load(bean.getCaptcha_url()).diskCacheStrategy(DiskCacheStrategy.NONE).d(R.mipmap.icon_banner_default).j(R.mipmap.icon_banner_default).into(mIvGraphCode);
+            Glide.with(this).load(bean.getCaptcha_url()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.icon_banner_default).error(R.mipmap.icon_banner_default).into(mIvGraphCode);
             // Puts the button back to its idle text and enabled state.
             mTvVerification.setText("获取验证码");
             mTvVerification.setEnabled(true);
@@ -312,19 +311,19 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
     public void onRegisterSuccess(UserInfoBean userInfoBean) {
         // The activity finishes right after starting the BrAgent call without waiting for it. The
         // callback reports each response entry through brAgentPresenter.
-        EventBus.getDefault().d(new LoginEvent(getApplicationContext(), userInfoBean));
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), userInfoBean));
         //设置百融参数并获取信息
         RegisterInfo info = new RegisterInfo();
         //需要传入的参数
-        info.a(KeyConfig.BR_AGENT_KEY);
-        info.b(String.valueOf(userInfoBean.getUid()));
-        info.c(userInfoBean.getUsername());
-        info.d(userInfoBean.getUsername());
-        BrAgent.a(context, info, new CallBack() {
+        info.setCid(KeyConfig.BR_AGENT_KEY);
+        info.setUserId(String.valueOf(userInfoBean.getUid()));
+        info.setUserName(userInfoBean.getUsername());
+        info.setUserNickname(userInfoBean.getUsername());
+        BrAgent.report(context, info, new CallBack() {
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onResult(JSONObject jsonObject) {
                 if (jsonObject != null) {
-                    brAgentInfo = ConvertUtil.fromJson(jsonObject.toString(), RegisterBrAgentInfo.class);
+                    brAgentInfo = ConvertUtil.toObject(jsonObject.toString(), RegisterBrAgentInfo.class);
                     // Only a code equal to the string "true" counts. A null reply or any other
                     // code is ignored.
                     if (brAgentInfo != null && "true".equals(brAgentInfo.getCode())) {

@@ -69,7 +69,7 @@ public class RegisterPhoneActivity extends KeyBoardBaseActivity<ChooseEntrancePr
 
     @Override
     public void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleUtil.setTitle(App.getAPPName());
 
         mEtPhoneNumber.setOnTouchListener(new View.OnTouchListener() {
@@ -83,7 +83,7 @@ public class RegisterPhoneActivity extends KeyBoardBaseActivity<ChooseEntrancePr
                         event.getX() < mEtPhoneNumber.getWidth() - mEtPhoneNumber.getPaddingRight();
                 if (isClearEditText) {
                     mEtPhoneNumber.setText("");// 删除全部文本
-                } else if (!initSwipeBack()) {
+                } else if (!isKeyboardShowing()) {
                     showKeyboard(mLlCustomerKb,
                             KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE.NUMBER, mEtPhoneNumber);
                 }
@@ -199,12 +199,12 @@ public class RegisterPhoneActivity extends KeyBoardBaseActivity<ChooseEntrancePr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         BuriedPointUtils.getInstance().recordStayPoint("p_login_next", startTime, destroyTime);
         // The LoginFailEvent is built only when the config reports no login and no username is
         // stored.
-        if (!App.getConfig().isLogin() && TextUtils.isEmpty(SpUtil.getString("username"))) {
-            EventBus.a().d(new LoginFailEvent());
+        if (!App.getConfig().isLoggedIn() && TextUtils.isEmpty(SpUtil.getString("username"))) {
+            EventBus.getDefault().post(new LoginFailEvent());
         }
     }
 }

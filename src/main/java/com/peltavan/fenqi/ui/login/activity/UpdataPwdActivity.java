@@ -76,7 +76,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
     public void initData() {
         initTitle();
         initEditViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (getIntent() != null) {
             // phone stays null when the extra is absent or there is no intent.
@@ -115,7 +115,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
             case R.id.tv_forget_pwd:
                 BuriedPointUtils.getInstance().recordClick("e_changePw_forget");
                 // username is read at click time and kept in the field, because
-                // onRegisterCodeSuccess reuses it.
+                // onCaptchaResult reuses it.
                 username = SpUtil.getString("username");
                 Intent intent = new Intent(this, ForgetPwdActivity.class);
                 intent.putExtra("username",username);
@@ -148,8 +148,8 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
                 // Both passwords are encrypted with the configured RSA public key. If either call
                 // throws, the method returns before updataPwd, so no mixed plain and encrypted
                 // pair is ever sent.
-                oldPassword = RSAUtil.encrypt(App.getConfig().getRsaPublicKey(), oldPassword);
-                newPassword = RSAUtil.encrypt(App.getConfig().getRsaPublicKey(), newPassword);
+                oldPassword = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), oldPassword);
+                newPassword = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), newPassword);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -169,11 +169,11 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         BuriedPointUtils.getInstance().recordStayPoint("p_changePw",startTime,destroyTime);
     }
     @Override
-    public void onRegisterCodeSuccess(RegisterCodeBean beans) {
+    public void onCaptchaResult(RegisterCodeBean beans) {
         Intent intent = new Intent(this, ForgetPwdActivity.class);
         // Uses the username last read in onClick. It is null until the forget-password button has
         // been clicked.
@@ -224,7 +224,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
     public void loginOutSuccess() {
         // The event carries the application context instead of this activity, which finishes on
         // the next line.
-        EventBus.a().d(new LogoutEvent(getApplicationContext(), 0));
+        EventBus.getDefault().post(new LogoutEvent(getApplicationContext(), 0));
         finish();
     }
 

@@ -59,7 +59,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
         EventBus.getDefault().register(this);
         titleUtil.setTitle("修改交易密码");
         // Reads the user from App config, so a user must be present before this screen opens.
-        mTvUserPhone.setText("您的账号：" + Tool.formatPhone(App.getConfig().getUser().getUsername()));
+        mTvUserPhone.setText("您的账号：" + Tool.maskPhone(App.getConfig().getUserInfo().getUsername()));
         mEtOldPwd.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -115,13 +115,13 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
         new AlertFragmentDialog.Builder(this)
                 .setContent(sb.toString())
                 .setRightBtnText("确定")
-                .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
                         EventBus.getDefault().post(new RefreshUIEvent(4));
                     }
                 })
-                .build();
+                .show();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FeedBackActivity extends CommonBaseActivity<FeedBackPresenter> impl
     public void initData() {
 
 
-        titleUtil.setBackTitle(true, new View.OnClickListener() {
+        titleUtil.setTitleWithBack(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -90,7 +90,7 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
      * Reloads the whole list with empty arguments, like the reload button and onResume do.
      */
     @Override
-    public void loadData() {
+    public void onRefresh() {
         presenter.loadInviteRecords("", "");
     }
 

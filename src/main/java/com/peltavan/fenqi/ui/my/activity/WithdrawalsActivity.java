@@ -243,44 +243,44 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             // other message shows a single confirm button.
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
                 new AlertFragmentDialog.Builder(activity2)
-                        .setMessage(((PayLeanResultEvent) event).getErrMessage())
-                        .setLeftText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                        .setContent(((PayLeanResultEvent) event).getErrMessage())
+                        .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
                     public void onLeftClick() {
                         Intent intent = new Intent(WithdrawalsActivity.this, ForgetPayPwdActivity.class);
                         startActivity(intent);
                     }
                 })
-                        .setRightText("重新输入").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                        .setRightBtnText("重新输入").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
                         // Re-entry resends the amount, card number and bank name kept from the
                         // last apply.
                         Intent intent = new Intent(WithdrawalsActivity.this, BankInputPwdActivity.class);
-                        intent.putExtra("OPERATE", "LEND");
+                        intent.putExtra("OPERATE", "WITHRAWALS");
                         intent.putExtra("withdrawMoney", "" + withdrawAmount);
                         intent.putExtra("bankNo", bankCardNo);
                         intent.putExtra("bankName", bankName);
                         startActivity(intent);
                     }
-                }).setCancelable(true).show();
+                }).setCancelable2(true).show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
-                        .setMessage(((PayLeanResultEvent) event).getErrMessage())
-                        .setRightText("确定").show();
+                        .setContent(((PayLeanResultEvent) event).getErrMessage())
+                        .setRightBtnText("确定").show();
             }
         } else if (12 == event.getType()) {
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
                 new AlertFragmentDialog.Builder(activity2)
-                        .setMessage(((PayLeanResultEvent) event).getErrMessage())
-                        .setLeftText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                        .setContent(((PayLeanResultEvent) event).getErrMessage())
+                        .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
                     public void onLeftClick() {
                         Intent intent = new Intent(WithdrawalsActivity.this, ForgetPayPwdActivity.class);
                         startActivity(intent);
                     }
                 })
-                        .setRightText("重新输入").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                        .setRightBtnText("重新输入").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
                         Intent intent = new Intent(WithdrawalsActivity.this, BankInputPwdActivity.class);
@@ -290,11 +290,11 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                         intent.putExtra("bankName", bankName);
                         startActivity(intent);
                     }
-                }).setCancelable(true).show();
+                }).setCancelable2(true).show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
-                        .setMessage(((PayLeanResultEvent) event).getErrMessage())
-                        .setRightText("确定").show();
+                        .setContent(((PayLeanResultEvent) event).getErrMessage())
+                        .setRightBtnText("确定").show();
             }
         }
     }

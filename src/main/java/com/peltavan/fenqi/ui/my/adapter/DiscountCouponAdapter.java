@@ -20,7 +20,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
  * Adapter for the coupon list. The constructor's type decides whether every row shows the normal
  * background or a greyed one with a used or expired mark.
  */
-public class DiscountCouponAdapter extends BaseRecyclerAdapter {
+public class DiscountCouponAdapter extends BaseRecyclerAdapter<DiscountCouponBean.ListBean> {
     /**
      * "1" shows the normal coupon background; other types show a used or expired mark.
      */
@@ -51,7 +51,7 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter {
         // Only the last row gets a 10dp bottom margin. Other rows reset it to 0 because recycled
         // holders may still carry the margin from an earlier last row.
         if (position == data.size() - 1) {
-            lp.bottomMargin = ConvertUtil.dip2px(context, 10);
+            lp.bottomMargin = ConvertUtil.dp2px(context, 10);
         } else {
             lp.bottomMargin = 0;
         }
@@ -66,13 +66,13 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter {
         // When the text holds the fullwidth yen sign, only index 0 is enlarged to 20sp, whichever
         // character sits there.
         if (data.get(position).getDiscountView().contains("\uffe5")) {
-            TextViewUtil.setSpanTextSize(holder.mTvMoney, 0, 1, ConvertUtil.sp2px(context, 20));
+            TextViewUtil.setPartTextSize(holder.mTvMoney, 0, 1, ConvertUtil.sp2px(context, 20));
         }
 
         // For a discount shown with 折, the last character is enlarged. For example, "8.5折" has
         // length 4, so the span is 3..4.
         if (data.get(position).getDiscountView().contains("折")) {
-            TextViewUtil.setSpanTextSize(holder.mTvMoney, data.get(position).getDiscountView().length() - 1, data.get(position).getDiscountView().length(), ConvertUtil.sp2px(context, 20));
+            TextViewUtil.setPartTextSize(holder.mTvMoney, data.get(position).getDiscountView().length() - 1, data.get(position).getDiscountView().length(), ConvertUtil.sp2px(context, 20));
         }
 
         // Both branches set the overlay visibility explicitly so a recycled holder never keeps the

@@ -9,12 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.peltavan.fenqi.R;
+import com.peltavan.fenqi.ui.my.bean.InviteRecordBean;
 import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists invite records as time, invitee name and award amount.
  */
-public class InviteRecordAdapter extends BaseRecyclerAdapter {
+public class InviteRecordAdapter extends BaseRecyclerAdapter<InviteRecordBean.InvitationDetailList> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

@@ -10,12 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.peltavan.fenqi.R;
+import com.peltavan.fenqi.ui.my.bean.TransactionRecordListBean;
 import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
 /**
  * Lists transactions with title, time and a status line.
  */
-public class TransactionRecordAdapter extends BaseRecyclerAdapter {
+public class TransactionRecordAdapter extends BaseRecyclerAdapter<TransactionRecordListBean> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

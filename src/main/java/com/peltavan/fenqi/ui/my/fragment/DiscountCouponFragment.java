@@ -121,7 +121,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
 
     @Override
     public void stopLoading() {
-        stopRefreshOrLoading(mRefreshLoadLayout);
+        activity.stopRefreshOrLoading(mRefreshLoadLayout);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         EventBus.getDefault().register(this);
         // Logged-out users get no request, but the account line below is still filled from the
         // stored username.
-        if (App.getConfig().isLogin()) {
+        if (App.getConfig().isLoggedIn()) {
             presenter.loadMoreContent();
         }
         mTvAccount.setText(StringUtil.formatAccount(SpUtil.getString("username")));
@@ -169,7 +169,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
             if (event.getType() == 0) {
                 mTvAccount.setText(StringUtil.formatAccount(SpUtil.getString("username")));
             }
-            if (App.getConfig().isLogin()) {
+            if (App.getConfig().isLoggedIn()) {
                 presenter.loadMoreContent();
             }
         }
@@ -179,7 +179,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
     public void onEvent(AuthenticationRefreshEvent event) {
         // Only type 101 reloads, and only for a logged-in user.
         if (event.getType() == 101) {
-            if (App.getConfig().isLogin()) {
+            if (App.getConfig().isLoggedIn()) {
                 presenter.loadMoreContent();
             }
         }
@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         if (bean.getCard_info() != null) {
             // Both parts must be non-empty. Bank name X with card end 1234 shows as X(1234);
             // otherwise the line is blanked.
-            if (!StringUtil.isEmpty(bean.getCard_info().getBank_name()) && !StringUtil.isEmpty(bean.getCard_info().getCard_no_end())) {
+            if (!Tool.isEmpty(bean.getCard_info().getBank_name()) && !Tool.isEmpty(bean.getCard_info().getCard_no_end())) {
                 mTvMyBank.setText(bean.getCard_info().getBank_name() + "(" + bean.getCard_info().getCard_no_end() + ")");
             } else {
                 mTvMyBank.setText("");
@@ -253,8 +253,8 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
             mIvSignIn.setImageResource(R.mipmap.un_sign_in);
         }
         Glide.with(this.activity).load(bean.getUser_level_img())
-                .d(R.mipmap.moren)
-                .j(R.mipmap.moren)
+                .placeholder(R.mipmap.moren)
+                .error(R.mipmap.moren)
                 .into(mIvHeadPortrait);
     }
 
@@ -386,7 +386,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     break;
                 case R.id.layout_help:
                     BuriedPointUtils.getInstance().recordClick("e_my_helpCenter_button");
-                    WebViewActivity.start(context, App.getConfig().helpCenterUrl);
+                    WebViewActivity.start(context, App.getConfig().helpUrl);
                     break;
                 case R.id.tv_cuisou:
                     BuriedPointUtils.getInstance().recordClick("e_my_complaint_button");
@@ -450,7 +450,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
     }
 
     @Override
-    public void requestData() {
+    public void onRefresh() {
         presenter.loadMoreContent();
     }
 }

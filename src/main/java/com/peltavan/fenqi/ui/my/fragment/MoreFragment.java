@@ -118,6 +118,10 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void initView() {
         // mRlLayout is handed to BaseFragment as its content view.
         contentView = mRlLayout;
@@ -127,8 +131,8 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
 
         // Data is fetched only when logged in. Otherwise moreContent stays null until a refresh
         // event, a retry or a click starts a load.
-        if (App.getConfig().isLogin()) {
-            presenter.loadData();
+        if (App.getConfig().isLoggedIn()) {
+            presenter.loadMoreContent();
         }
         // Account text comes from the stored "username", formatted by StringUtil.formatAccount.
         mTvAccount.setText(StringUtil.formatAccount(SpUtil.getString("username")));
@@ -139,7 +143,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 // With no bean loaded there is nothing to pass to MoreActivity. The tap only
                 // starts a load, and the user has to tap again.
                 if (moreContent == null) {
-                    presenter.loadData();
+                    presenter.loadMoreContent();
                 } else {
                     Intent intent = new Intent(context, MoreActivity.class);
                     intent.putExtra("bean", moreContent);
@@ -159,8 +163,8 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
             if (event.getType() == 0) {
                 mTvAccount.setText(StringUtil.formatAccount(SpUtil.getString("username")));
             }
-            if (App.getConfig().isLogin()) {
-                presenter.loadData();
+            if (App.getConfig().isLoggedIn()) {
+                presenter.loadMoreContent();
             }
         }
     }
@@ -182,7 +186,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         if (bean.getCard_info() != null) {
             // When either the bank name or the card ending is empty, the text is blank rather than
             // a half-filled "Name()". Example: name "X" with ending "1234" gives "X(1234)".
-            if (StringUtil.isEmpty(bean.getCard_info().getBank_name()) || StringUtil.isEmpty(bean.getCard_info().getCard_no_end())) {
+            if (Tool.isEmpty(bean.getCard_info().getBank_name()) || Tool.isEmpty(bean.getCard_info().getCard_no_end())) {
                 mTvMyBank.setText("");
             } else {
                 mTvMyBank.setText(bean.getCard_info().getBank_name() + "("
@@ -227,8 +231,8 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         //头像
         Glide.with(context)
                 .load(bean.getUser_level_img())
-                .d(R.mipmap.moren)
-                .j(R.mipmap.moren)
+                .placeholder(R.mipmap.moren)
+                .error(R.mipmap.moren)
                 .into(mIvHeadPortrait);
     }
 
@@ -268,16 +272,16 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
             case R.id.tv_notescontac:
                 //初始化控制器
                 Information info = new Information();
-                info.setAppkey(KeyConfig.sobotAppKey);
+                info.setAppkey(KeyConfig.SOBOT_APP_KEY);
                 info.setUseVoice(true);
                 info.setInitModeType(2);
                 //初始化sdk
                 SobotApi.a(activity);
-                info.setColor(KeyConfig.sobotColor);
+                info.setColor(KeyConfig.SOBOT_COLOR);
                 info.setTranReceptionistFlag(0);
                 //初始化客服中心
-                SobotApi.a(context, info);
-                SobotApi.a(activity, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
+                SobotApi.startSobotChat(context, info);
+                SobotApi.setNotificationFlag(activity, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                 break;
             case R.id.iv_sign_in:
                 WebViewActivity.start(activity, moreContent.getSign_url());
@@ -296,7 +300,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 break;
             // 优惠券
             case R.id.layout_discount_coupon:
-                BuriedPointUtils.getInstance().track("e_user_coupon");
+                BuriedPointUtils.getInstance().recordClick("e_user_coupon");
                 openActivity(DiscountCouponActivity.class);
                 break;
             // 我的黑卡
@@ -305,7 +309,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 break;
             //消息中心
             case R.id.layout_message:
-                MessageCenterActivity.start(activity, App.getConfig().messageUrl);
+                MessageCenterActivity.start(activity, App.getConfig().messageCenterUrl);
                 break;
             //借款记录
             case R.id.layout_lend_record:
@@ -323,16 +327,16 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                             // 更换银行卡
                             WebViewActivity.start(activity, moreContent.getCard_url());
                         } else {//填写个人信息
-                            new AlertFragmentDialog.Builder(context)
+                            new AlertFragmentDialog.Builder(activity)
                                     .setContent("亲，请先填写个人信息哦~")
                                     .setRightBtnText("确定")
-                                    .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                                    .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                         @Override
                                         public void onRightClick() {
                                             openActivity(PerfectInformationActivity.class);
                                         }
                                     })
-                                    .setCancel(true)
+                                    .setCancelable2(true)
                                     .show();
                         }
                     } catch (Exception e) {
@@ -340,7 +344,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                     }
                 } else {
                     // No content loaded yet, so the tap starts a load and has to be repeated.
-                    presenter.loadData();
+                    presenter.loadMoreContent();
                 }
                 break;
             //帮助中心
@@ -403,13 +407,13 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                presenter.loadData();
+                presenter.loadMoreContent();
             }
         });
     }
 
     @Override
-    public void retryLoad() {
-        presenter.loadData();
+    public void onRefresh() {
+        presenter.loadMoreContent();
     }
 }

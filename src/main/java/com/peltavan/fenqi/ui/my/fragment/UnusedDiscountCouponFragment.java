@@ -121,7 +121,7 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
 
     @Override
     public void stopLoading() {
-        stopRefreshOrLoading(mRefreshLoadLayout);
+        activity.stopRefreshOrLoading(mRefreshLoadLayout);
     }
 
     @Override

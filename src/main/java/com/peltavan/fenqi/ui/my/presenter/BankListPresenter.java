@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 public class BankListPresenter extends BasePresenter<BankListContract.View> implements BankListContract.presenter {
     @Override
     public void getBankList2() {
-        subscribe2(HttpManager.getApi().getBankList(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getBankList(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getBankList emits a BankListBean. Any other type throws

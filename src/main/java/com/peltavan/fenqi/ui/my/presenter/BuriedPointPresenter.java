@@ -16,7 +16,7 @@ public class BuriedPointPresenter extends BasePresenter<BuriedPointContract.View
     @Override
     public void trackEvent(String pageID, String eventID, String eventType, String buriedStartTIme, String buriedEndTime, String buriedTime) {
         // The six strings go to uploadBuriedPoint in this order, without any check on them.
-        subscribe2(HttpManager.getApi().uploadBuriedPoint(pageID, eventID, eventType, buriedStartTIme, buriedEndTime, buriedTime), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().uploadBuriedPoint(pageID, eventID, eventType, buriedStartTIme, buriedEndTime, buriedTime), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean errorBean) {
                 view.showErrorMsg(errorBean);

@@ -16,7 +16,7 @@ public class ChangPayPwdPresenter extends BasePresenter<ChangePayPwdContract.Vie
     @Override
     public void changePayPassword(String originalPassword, String newPassword) {
         // Argument order matters: the original password comes first.
-        subscribe2(HttpManager.getApi().changePayPassWord(originalPassword, newPassword), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().changePayPassWord(originalPassword, newPassword), new HttpSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading("");

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 public class CollectComplaintsPersenter extends BasePresenter<CollectComplaintsContract.View> implements CollectComplaintsContract.Presenter {
     @Override
     public void loadComplaints() {
-        subscribe2(HttpManager.getApi().getCollection(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getCollection(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getCollection emits a CollectionBean. Any other type throws
@@ -48,7 +48,7 @@ public class CollectComplaintsPersenter extends BasePresenter<CollectComplaintsC
     @Override
     public void submitComplaint(String id, String remark) {
         // id and remark go to getSaveCollection as given, without checks.
-        subscribe2(HttpManager.getApi().getSaveCollection(id, remark), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getSaveCollection(id, remark), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean errorBean) {
                 view.showErrorMsg(errorBean);

@@ -16,7 +16,7 @@ public class DeviceReportPresenter extends BasePresenter<DeviceReportContract.Vi
     @Override
     public void reportDevice(String deviceName, String mac, String imei, String os, String cpu, String memory, String disk) {
         // The seven values go out in this fixed order without any check.
-        subscribe2(HttpManager.getApi().deviceReport(deviceName, mac, imei, os, cpu, memory, disk), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().deviceReport(deviceName, mac, imei, os, cpu, memory, disk), new HttpSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading("");

@@ -17,7 +17,7 @@ import java.util.Map;
 public class DiscountCouponPresenter extends BasePresenter<DiscountCouponContract.View> implements DiscountCouponContract.presenter {
     @Override
     public void loadDiscountCoupons(Map<String, String> param) {
-        subscribe2(HttpManager.getApi().getCouponFindList(param), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getCouponFindList(param), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getCouponFindList emits a DiscountCouponBean.

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> implements FeedBackContract.Presenter {
     @Override
     public void submitFeedback(String feedBackInfo) {
-        subscribe2(HttpManager.getApi().feedBack(feedBackInfo), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().feedBack(feedBackInfo), new HttpSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading("提交中...");

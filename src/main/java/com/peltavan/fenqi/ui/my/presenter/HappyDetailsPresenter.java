@@ -18,7 +18,7 @@ import java.util.Map;
 public class HappyDetailsPresenter extends BasePresenter<HappyDetailsContract.View> implements HappyDetailsContract.Presenter {
     @Override
     public void loadWalletDetails(Map<String, String> param) {
-        subscribe2(HttpManager.getApi().getWalletDetails(param), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getWalletDetails(param), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getWalletDetails emits a WalletDetailsBean. Another type throws

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 public class HappySmallChangePresenter extends BasePresenter<HappySmallChangeContract.View> implements HappySmallChangeContract.Presenter {
     @Override
     public void loadHappySmallChange() {
-        subscribe2(HttpManager.getApi().getHappSmall(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getHappSmall(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getHappSmall emits a HappSmallBean. Another type throws

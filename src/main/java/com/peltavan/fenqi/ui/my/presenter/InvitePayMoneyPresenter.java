@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class InvitePayMoneyPresenter extends BasePresenter<InvitePayMoneyContract.View> implements InvitePayMoneyContract.Presenter {
     @Override
-    public void loadShareInfo() {
-        subscribe2(HttpManager.getApi().getInvitation(), new HttpSubscriber() {
+    public void loadInvitation() {
+        subscribe(HttpManager.getApi().getInvitation(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 // The cast assumes getInvitation emits an InvitationBean. Another type throws
@@ -53,8 +53,8 @@ public class InvitePayMoneyPresenter extends BasePresenter<InvitePayMoneyContrac
     }
 
     @Override
-    public void loadInvitation() {
-        subscribe2(HttpManager.getApi().getAppShare(), new HttpSubscriber() {
+    public void loadShareInfo() {
+        subscribe(HttpManager.getApi().getAppShare(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
                 showShareInfo((AppShareBean) object);

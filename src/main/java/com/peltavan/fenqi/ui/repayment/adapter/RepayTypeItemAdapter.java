@@ -21,7 +21,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 /**
  * Lists payment ways, each shown as a title padded to a common width with its icon on the left.
  */
-public class RepayTypeItemAdapter extends BaseRecyclerAdapter {
+public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.PayType> {
     private int titleWidth;
     private Fragment fragment;
 
@@ -48,9 +48,9 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindViewHolder(final RepayTypeItemAdapter.ViewHolder holder, int position) {
-        // titleWidth is the target title length in characters and is set through isHeaderPosition
+        // titleWidth is the target title length in characters and is set through setMaxTitleLength
         // before binding.
-        int diffNum = getDataCount() - ((RepaymentItemBean.PayType) currentItem).getTitle().length();
+        int diffNum = getMaxTitleLength() - ((RepaymentItemBean.PayType) currentItem).getTitle().length();
         if (diffNum > 0) {
             StringBuilder sb = new StringBuilder(((RepaymentItemBean.PayType) currentItem).getTitle());
             // Pads with full-width spaces so shorter titles line up with longer ones. With
@@ -64,8 +64,8 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter {
             holder.mDctvRepayWay.setText(((RepaymentItemBean.PayType) currentItem).getTitle());
         }
         Glide.with(fragment).load(((RepaymentItemBean.PayType) currentItem).getImg_url())
-                .d(R.drawable.image_default)
-                .j(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_default)
                 .into(new SimpleTarget<GlideDrawable>() {
                     // Bounds are set to the intrinsic size because setCompoundDrawables draws with
                     // the drawable's existing bounds.
@@ -83,11 +83,11 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter {
 
     }
 
-    public int getDataCount() {
+    public int getMaxTitleLength() {
         return titleWidth;
     }
 
-    public void isHeaderPosition(int length) {
+    public void setMaxTitleLength(int length) {
         titleWidth = length;
     }
 

@@ -16,7 +16,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class RepaymentListAdapter extends BaseRecyclerAdapter {
+public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean> {
 
     private final int normalType = 100;
     private final int fenqiType = 101;

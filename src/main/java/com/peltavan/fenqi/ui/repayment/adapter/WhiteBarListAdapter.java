@@ -17,7 +17,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 /**
  * Shows WhitebaeBean installments using the same row layout and holder as RepaymentListAdapter.
  */
-public class WhiteBarListAdapter extends BaseRecyclerAdapter {
+public class WhiteBarListAdapter extends BaseRecyclerAdapter<RepaymentItemBean.WhitebaeBean> {
     @Override
 
     public void bindItemView(RecyclerView.ViewHolder list, int position) {

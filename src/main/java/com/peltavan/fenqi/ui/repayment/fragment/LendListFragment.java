@@ -114,9 +114,9 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
 
     @Override
     public void initData() {
-        // Paired with the c(this) call in onDestroyView, so events stop arriving once the view is
-        // gone.
-        EventBus.getDefault().a(this);
+        // Paired with the unregister(this) call in onDestroyView, so events stop arriving once the
+        // view is gone.
+        EventBus.getDefault().register(this);
         mRefresh.setLoadMoreEnabled(false);
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -216,7 +216,7 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
                     maxLength = result.getPay_type().get(i).getTitle().length();
                 }
             }
-            mTypeAdapter.isHeaderPosition(maxLength);
+            mTypeAdapter.setMaxTitleLength(maxLength);
             mTypeAdapter.addData(result.getPay_type());
 
         } else if (mTypeAdapter != null) {
@@ -269,7 +269,7 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class RepayNoDataHolder extends BaseViewHolder {

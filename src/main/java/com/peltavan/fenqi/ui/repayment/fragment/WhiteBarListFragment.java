@@ -87,7 +87,7 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((RepaymentFragment) getParentFragment().getParentFragment()).refresh();
+                ((RepaymentFragment) getParentFragment().getParentFragment()).refreshList();
             }
         });
 

@@ -10,7 +10,7 @@ import com.library.common.bean.ErrorBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Submits a repayment with the given password and reports the outcome to the view.
+ * Submits a repayment of the given order ids and reports the outcome to the view.
  */
 public class RepaymentMoneyPresenter extends BasePresenter<RepaymentMoneyContract.View> implements RepaymentMoneyContract.Presenter {
     /**
@@ -20,8 +20,8 @@ public class RepaymentMoneyPresenter extends BasePresenter<RepaymentMoneyContrac
     public String errorTag = "oneKeyRepay";
 
     @Override
-    public void repay(String password) {
-        subscribe(HttpManager.getApi().repayment(password), new HttpSubscriber() {
+    public void repay(String orderIds) {
+        subscribe(HttpManager.getApi().repayment(orderIds), new HttpSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading("还款中...");

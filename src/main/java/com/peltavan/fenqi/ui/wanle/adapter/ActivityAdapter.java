@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for the activity tabs. It remembers the longest title length seen so far so that every
  * title can be padded to that length.
  */
-public class ActivityAdapter extends BaseRecyclerAdapter {
+public class ActivityAdapter extends BaseRecyclerAdapter<WanLeBean.ActivityList> {
     /**
      * This value only grows: addData raises it and nothing here lowers it, so titles from earlier
      * batches still count.
@@ -82,8 +82,8 @@ public class ActivityAdapter extends BaseRecyclerAdapter {
         // The icon is loaded into a 50dp square target and shown at the right of the tab text, not
         // in a separate ImageView.
         Glide.with(context).load(((WanLeBean.ActivityList) currentItem).getActivityImg())
-                .d(R.drawable.image_default)
-                .j(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_default)
                 .into(new SimpleTarget<GlideDrawable>(ConvertUtil.dp2px(context, 50.0F),
                         ConvertUtil.dp2px(context, 50.0F)) {
                     @Override

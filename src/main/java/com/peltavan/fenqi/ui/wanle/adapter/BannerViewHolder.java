@@ -33,7 +33,7 @@ public class BannerViewHolder implements MZViewHolder<WanLeBean.LiveList> {
         // disk cache.
         Glide.with(context).load(data.getPicUrl())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .d(R.mipmap.ic_video)
-                .j(R.mipmap.ic_video).into(imageView);
+                .placeholder(R.mipmap.ic_video)
+                .error(R.mipmap.ic_video).into(imageView);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.ui.wanle.bean.WanLeBean;
-import com.library.common.utils.Tool;
+import com.library.common.utils.ConvertUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                     ImageView imageView1 = createImageView(banners.get(i));
                     views.add(imageView1);
                     ImageView view = new ImageView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Tool.dp2px(context, 8.0F), Tool.dp2px(context, 8.0F));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtil.dp2px(context, 8.0F), ConvertUtil.dp2px(context, 8.0F));
                     if (i > 0) {
-                        layoutParams.setMargins(Tool.dp2px(context, 5.0F), 0, 0, 0);
+                        layoutParams.setMargins(ConvertUtil.dp2px(context, 5.0F), 0, 0, 0);
                     }
                     view.setBackgroundResource(indicatorRes);
                     view.setAlpha(0.6f);
@@ -115,7 +115,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         if (banner.getBannerImg() != null) {
-            Glide.with(context).load(banner.getBannerImg()).j(errorResId).into(iv);
+            Glide.with(context).load(banner.getBannerImg()).error(errorResId).into(iv);
         }
         return iv;
     }

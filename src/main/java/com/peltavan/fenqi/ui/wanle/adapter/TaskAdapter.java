@@ -15,7 +15,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 /**
  * Task rows. Status "0", "1" and "2" select the three button states.
  */
-public class TaskAdapter extends BaseRecyclerAdapter {
+public class TaskAdapter extends BaseRecyclerAdapter<WanLeBean.TaskList> {
     @Override
     public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ViewHolder) holder, position);

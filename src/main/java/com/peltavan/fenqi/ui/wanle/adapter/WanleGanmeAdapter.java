@@ -42,8 +42,8 @@ public class WanleGanmeAdapter extends BaseRecyclerAdapter {
         // previously made for that view.
         Glide.with(context).load(((WanLeBean.GameList) currentItem).getPicUrl())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .d(R.mipmap.ic_app)
-                .j(R.mipmap.ic_app).into(holder.mIvBanner);
+                .placeholder(R.mipmap.ic_app)
+                .error(R.mipmap.ic_app).into(holder.mIvBanner);
     }
 
 

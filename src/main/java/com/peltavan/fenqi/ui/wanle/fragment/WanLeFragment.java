@@ -237,7 +237,7 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         presenter.loadData();
     }
 

@@ -111,7 +111,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
 
     @Override
     public void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         titleUtil.setTitle(false, "玩乐");
         loadData();
     }
@@ -121,7 +121,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         presenter.loadData();
     }
 
@@ -214,8 +214,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             public void bindViewHolder(BaseViewHolder holder, int position) {
                 super.bindViewHolder(holder, position);
 
-                viewPager = holder.e(R.id.viewpager);
-                indicatorLayout = holder.e(R.id.ll_indicator);
+                viewPager = holder.getView(R.id.viewpager);
+                indicatorLayout = holder.getView(R.id.ll_indicator);
                 if (viewPager != null) {
                     loopAdapter = new LoopViewPagerAdapter(viewPager, indicatorLayout);
                     loopAdapter.setErrorResId(R.mipmap.icon_banner_default);
@@ -250,8 +250,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             public void bindViewHolder(final BaseViewHolder holder, final int position) {
                 super.bindViewHolder(holder, position);
 
-                final TextView tvTab = holder.e(R.id.tv_tab);
-                final FrameLayout item = holder.e(R.id.item);
+                final TextView tvTab = holder.getView(R.id.tv_tab);
+                final FrameLayout item = holder.getView(R.id.item);
                 // Only tvTab is checked; item is assumed present whenever tvTab is.
                 if (tvTab != null) {
                     item.setOnClickListener(new View.OnClickListener() {
@@ -265,8 +265,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     tvTab.setText(wanLeBean.getActivityList().get(position).getActivityTitle());
 
                     Glide.with(activity).load(wanLeBean.getActivityList().get(position).getActivityImg())
-                            .d(R.drawable.image_default)
-                            .j(R.drawable.image_default)
+                            .placeholder(R.drawable.image_default)
+                            .error(R.drawable.image_default)
                             .into(new SimpleTarget<GlideDrawable>(ConvertUtil.dp2px(context, 28.0F), ConvertUtil.dp2px(context, 28.0F)) {
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -301,9 +301,9 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(BaseViewHolder holder, int position) {
                     super.bindViewHolder(holder, position);
 
-                    RelativeLayout layoutItem = holder.e(R.id.layout_item);
-                    TextView tvTitle = holder.e(R.id.tv_title);
-                    TextView tvTitleRight = holder.e(R.id.tv_right);
+                    RelativeLayout layoutItem = holder.getView(R.id.layout_item);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvTitleRight = holder.getView(R.id.tv_right);
 
                     if (layoutItem != null) {
 
@@ -338,9 +338,9 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(final BaseViewHolder holder, final int position) {
                     super.bindViewHolder(holder, position);
 
-                    TextView tvTab = holder.e(R.id.tv_title);
-                    TextView tvTag = holder.e(R.id.tv_happybean_num);
-                    TextView tvTask = holder.e(R.id.tv_task);
+                    TextView tvTab = holder.getView(R.id.tv_title);
+                    TextView tvTag = holder.getView(R.id.tv_happybean_num);
+                    TextView tvTask = holder.getView(R.id.tv_task);
                     if (tvTab != null) {
                         tvTab.setText(wanLeBean.getTaskList().get(position).getTaskTitle());
                         tvTag.setText("+" + wanLeBean.getTaskList().get(position).getHappyBeanNum());
@@ -375,10 +375,10 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                                             openActivity(PerfectInformationActivity.class);
                                             break;
                                         case 2:
-                                            EventBus.getDefault().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Lend));
+                                            EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Lend));
                                             break;
                                         case 3:
-                                            EventBus.getDefault().d(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Repay));
+                                            EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Repay));
                                             break;
                                         default:
                                             break;
@@ -413,8 +413,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(BaseViewHolder holder, int position) {
                     super.bindViewHolder(holder, position);
 
-                    RecyclerView rvLive = holder.e(R.id.rv_live);
-                    TextView tvTitle = holder.e(R.id.tv_title);
+                    RecyclerView rvLive = holder.getView(R.id.rv_live);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
                     if (rvLive != null) {
                         rvLive.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         rvLive.setAdapter(liveAdapter);
@@ -454,8 +454,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(BaseViewHolder holder, int position) {
                     super.bindViewHolder(holder, position);
 
-                    TextView tvTitle = holder.e(R.id.tv_title);
-                    TextView tvTitleRight = holder.e(R.id.tv_right);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvTitleRight = holder.getView(R.id.tv_right);
 
                     if (tvTitle != null) {
                         tvTitle.setText("高额贷款平台");
@@ -490,12 +490,12 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(final BaseViewHolder holder, final int position) {
                     super.bindViewHolder(holder, position);
 
-                    final ImageView ivAppLogo = holder.e(R.id.iv_recommend);
-                    TextView tvAppTitle = holder.e(R.id.tv_app_title);
-                    TextView tvAppMoney = holder.e(R.id.tv_text);
-                    TextView tvContent = holder.e(R.id.tv_content);
-                    TextView tvLend = holder.e(R.id.tv_right);
-                    final RelativeLayout rlItem = holder.e(R.id.rl_item);
+                    final ImageView ivAppLogo = holder.getView(R.id.iv_recommend);
+                    TextView tvAppTitle = holder.getView(R.id.tv_app_title);
+                    TextView tvAppMoney = holder.getView(R.id.tv_text);
+                    TextView tvContent = holder.getView(R.id.tv_content);
+                    TextView tvLend = holder.getView(R.id.tv_right);
+                    final RelativeLayout rlItem = holder.getView(R.id.rl_item);
                     // Only ivAppLogo is checked; the other views are assumed present whenever it
                     // is.
                     if (ivAppLogo != null) {
@@ -516,7 +516,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                         // DiskCacheStrategy.NONE keeps logos out of Glide's disk cache, so they
                         // are fetched again once evicted from memory.
                         Glide.with(activity).load(wanLeBean.getLoanMarketList().get(position).getPicUrl())
-                                .diskCacheStrategy(DiskCacheStrategy.NONE).d(R.mipmap.ic_app).j(R.mipmap.ic_app).into(ivAppLogo);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.ic_app).error(R.mipmap.ic_app).into(ivAppLogo);
 
                     }
                 }
@@ -540,8 +540,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(BaseViewHolder holder, int position) {
                     super.bindViewHolder(holder, position);
 
-                    RecyclerView rvGame = holder.e(R.id.rv_game);
-                    TextView tvTitle = holder.e(R.id.tv_title);
+                    RecyclerView rvGame = holder.getView(R.id.rv_game);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
                     // tvTitle is set before any null check, so wanle_item_game must contain
                     // tv_title.
                     tvTitle.setText("赚钱游戏推荐");
@@ -567,7 +567,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     }
 
     @Override
-    public void initSwipeBackFinish() {
+    public void initSwipeBack() {
         // Reloads so task statuses reflect the claim, then shows "领取成功" (claimed).
         presenter.loadData();
         ToastUtil.show("领取成功");
@@ -587,6 +587,6 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

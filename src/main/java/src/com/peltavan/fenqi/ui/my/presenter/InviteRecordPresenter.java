@@ -18,7 +18,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteRecordContract.Vi
         implements InviteRecordContract.Presenter {
     @Override
     public void loadInviteRecords(String page, String numPerPage) {
-        subscribe2(HttpManager.getApi().getInvitationRecord(page, numPerPage), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getInvitationRecord(page, numPerPage), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);
@@ -54,7 +54,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteRecordContract.Vi
 
     @Override
     public void loadShareInfo() {
-        subscribe2(HttpManager.getApi().getAppShare(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getAppShare(), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);

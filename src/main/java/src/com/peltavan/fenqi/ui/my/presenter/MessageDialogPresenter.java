@@ -13,7 +13,7 @@ public class MessageDialogPresenter extends BasePresenter<MessageDialogContract.
         implements MessageDialogContract.Presenter {
     @Override
     public void sendMessage(String amount, String accountId, String payPwd) {
-        subscribe2(HttpManager.getApi().getWithdrawal(amount, accountId, payPwd), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getWithdrawal(amount, accountId, payPwd), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);
@@ -43,7 +43,7 @@ public class MessageDialogPresenter extends BasePresenter<MessageDialogContract.
 
     @Override
     public void getMessageDialog(String phone) {
-        subscribe2(HttpManager.getApi().getMessage(phone), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getMessage(phone), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);

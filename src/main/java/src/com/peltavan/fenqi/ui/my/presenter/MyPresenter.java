@@ -13,7 +13,7 @@ public class MyPresenter extends BasePresenter<MyContract.View>
         implements MyContract.Presenter {
     @Override
     public void loadMoreContent() {
-        subscribe2(HttpManager.getApi().getInfo(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getInfo(), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);

@@ -12,7 +12,7 @@ public class SetPayPwdPresenter extends BasePresenter<SetPayPwdContract.View>
         implements SetPayPwdContract.Presenter {
     @Override
     public void setPayPassword(String password) {
-        subscribe2(HttpManager
+        subscribe(HttpManager
                 // 设置支付密码
                 .getApi().setPayPwd(password), new HttpSubscriber() {
             @Override

@@ -13,7 +13,7 @@ public class TransactionRecordPresenter extends BasePresenter<TransactionRecordC
         TransactionRecordContract.presenter {
     @Override
     public void loadTransactions(String currentPage, String pageSize) {
-        subscribe2(HttpManager.getApi().recordRequest(currentPage, pageSize), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().recordRequest(currentPage, pageSize), new HttpSubscriber() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showLoading("");

@@ -18,7 +18,7 @@ public class UploadPOIPresenter extends BasePresenter<UploadPOIContract.View>
 
     @Override
     public void uploadPoi(String province, String city, String longitude, String latitude) {
-        subscribe2(HttpManager
+        subscribe(HttpManager
                 // 上传位置信息
                 .getApi().uploadLocation(province, city, longitude, latitude), new HttpSubscriber() {
             @Override

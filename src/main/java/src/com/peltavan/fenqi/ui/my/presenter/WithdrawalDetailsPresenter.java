@@ -16,7 +16,7 @@ public class WithdrawalDetailsPresenter extends BasePresenter<WithdrawalDetailsC
         implements WithdrawalDetailsContract.Presenter {
     @Override
     public void loadWithdrawalDetails() {
-        subscribe2(HttpManager.getApi().getWithdrawalDetail(), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getWithdrawalDetail(), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 view.showErrorMsg(error);

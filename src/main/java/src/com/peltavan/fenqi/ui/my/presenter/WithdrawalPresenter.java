@@ -13,7 +13,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View>
         implements WithdrawalContract.Presenter {
     @Override
     public void submitWithdrawal(String amount, String accountId, String payPwd) {
-        subscribe2(HttpManager.getApi().getWithdrawal(amount, accountId, payPwd), new HttpSubscriber() {
+        subscribe(HttpManager.getApi().getWithdrawal(amount, accountId, payPwd), new HttpSubscriber() {
             @Override
             protected void onError(ErrorBean error) {
                 // Errors go to onWithdrawalError as a separate code and message, not to

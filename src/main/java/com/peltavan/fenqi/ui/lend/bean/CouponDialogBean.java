@@ -1,0 +1,7 @@
+package com.peltavan.fenqi.ui.lend.bean;
+
+/**
+ * 优惠券弹窗的数据
+ */
+public class CouponDialogBean {
+}

@@ -1,0 +1,187 @@
+package com.peltavan.fenqi.ui.repayment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.library.common.bean.UserInfoBean;
+import com.library.common.utils.RSAUtil;
+import com.peltavan.fenqi.AppTestBase;
+import com.peltavan.fenqi.R;
+import com.peltavan.fenqi.app.App;
+import com.peltavan.fenqi.http.HttpManager;
+import com.peltavan.fenqi.server.StandInServer;
+import com.peltavan.fenqi.ui.main.MainActivity;
+import com.peltavan.fenqi.ui.main.WebViewActivity;
+import com.peltavan.fenqi.ui.repayment.activity.RepaymentActivity;
+import com.peltavan.fenqi.ui.repayment.activity.RepaymentConfirmActivity;
+import com.peltavan.fenqi.ui.repayment.fragment.LendListFragment;
+import com.peltavan.fenqi.ui.repayment.fragment.WhiteBarListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// a tall screen, so that the whole list with its button is laid out
+@Config(qualifiers = "w360dp-h2400dp")
+public class RepaymentTest extends AppTestBase {
+    private ActivityController<? extends FragmentActivity> controller;
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Logs a user in who may borrow, with a bank card, a pay password and some small change. */
+    private StandInServer.User logIn() throws Exception {
+        StandInServer.User user = server.addUser("13900000007", "abc123");
+        UserInfoBean info = HttpManager.getApi().login(user.phone, RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "abc123")).blockingFirst().getData();
+        App.getConfig().saveUserInfo(info);
+        App.getConfig().setLoggedIn(true);
+        user.data.put("verifyLoanPass", true);
+        user.data.put("payPassword", "123456");
+        Map<String, String> card = new HashMap<>();
+        card.put("bankName", "招商银行");
+        card.put("card_no", "6225880112345678");
+        card.put("bankImg", "");
+        List<Map<String, String>> cards = new ArrayList<>();
+        cards.add(card);
+        user.data.put("bankCards", cards);
+        user.data.put("balance", new BigDecimal("100"));
+        return user;
+    }
+
+    /** Applies for 1000 yuan over 90 days in 3 instalments, through the Lend tab's apply call. */
+    private void applyForLoan() throws Exception {
+        String payPassword = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "123456");
+        HttpManager.getApi().applyLoan("1000", "90", payPassword, "1", "2", "", "", "", "", "", "", "", "1").blockingFirst();
+    }
+
+    private void openRepayTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final RadioGroup group = (RadioGroup) controller.get().findViewById(R.id.group);
+        waitFor(() -> group.findViewById(R.id.main_menu_repayment) != null);
+        group.findViewById(R.id.main_menu_repayment).performClick();
+    }
+
+    /** The view of the shown fragment of this type, searched through the nested fragments. */
+    private View page(Class<? extends Fragment> type) {
+        Fragment fragment = find(controller.get().getSupportFragmentManager(), type);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        View found = view == null ? null : view.findViewById(id);
+        return found instanceof TextView && found.isShown() ? ((TextView) found).getText().toString() : "";
+    }
+
+    @Test
+    public void appliedLoanIsListedAndRepayingItClearsIt() throws Exception {
+        StandInServer.User user = logIn();
+        applyForLoan();
+        openRepayTab();
+        waitFor(() -> text(page(LendListFragment.class), R.id.tv_repayment_status).equals("全部待还 3 笔"));
+        View loans = page(LendListFragment.class);
+        RecyclerView list = (RecyclerView) loans.findViewById(R.id.rv_repayment);
+        assertEquals("1/3", text(list.getChildAt(1), R.id.tv_current_period));
+        assertEquals("¥398.33", text(list.getChildAt(1), R.id.tv_sum));
+        // a loan in instalments also shows its bills on the second tab
+        assertEquals("全部待还 3 笔", text(page(WhiteBarListFragment.class), R.id.tv_repayment_status));
+
+        loans.findViewById(R.id.tv_repayment).performClick();
+        waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent result = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("url").startsWith(server.baseUrl() + "repayment/result"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> loan = ((List<Map<String, Object>>) user.data.get("loans")).get(0);
+        assertEquals("repaid", loan.get("status"));
+        // the small change pays first, the card the rest of 1195.00
+        assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) user.data.get("balance")));
+
+        // closing the result page reloads the list, which is now empty
+        Robolectric.buildActivity(WebViewActivity.class, result).setup().pause().stop().destroy();
+        waitFor(() -> text(page(LendListFragment.class), R.id.tv_repay_title).equals("还款方式"));
+        assertEquals("", text(page(LendListFragment.class), R.id.tv_repayment_status));
+    }
+
+    @Test
+    public void nothingToRepayShowsTheEmptyHolder() throws Exception {
+        logIn();
+        controller = Robolectric.buildActivity(RepaymentActivity.class).setup();
+        waitFor(() -> text(page(LendListFragment.class), R.id.tv_repay_title).equals("还款方式"));
+        RecyclerView types = (RecyclerView) page(LendListFragment.class).findViewById(R.id.type_list);
+        waitFor(() -> types.getChildCount() == 2);
+        assertEquals("银行卡还款", text(types.getChildAt(0), R.id.dctv_repay_way));
+
+        types.getChildAt(1).performClick();
+        Intent way = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "repayment/way?type=2", way.getStringExtra("url"));
+    }
+
+    @Test
+    public void repayingALoanRepaidMeanwhileIsRefused() throws Exception {
+        StandInServer.User user = logIn();
+        applyForLoan();
+        openRepayTab();
+        waitFor(() -> text(page(LendListFragment.class), R.id.tv_repayment_status).equals("全部待还 3 笔"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> loan = ((List<Map<String, Object>>) user.data.get("loans")).get(0);
+        HttpManager.getApi().repayment((String) loan.get("id")).blockingFirst();
+
+        page(LendListFragment.class).findViewById(R.id.tv_repayment).performClick();
+        waitFor(() -> ("借款" + loan.get("id") + "不存在或已还清").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmScreenChoosesThePayWay() {
+        controller = Robolectric.buildActivity(RepaymentConfirmActivity.class).setup();
+        FragmentActivity confirm = controller.get();
+        assertFalse(confirm.findViewById(R.id.rl_alipay_pay).isShown());
+        confirm.findViewById(R.id.dctv_more_pay).performClick();
+        assertTrue(confirm.findViewById(R.id.rl_alipay_pay).isShown());
+        assertFalse(confirm.findViewById(R.id.dctv_more_pay).isShown());
+
+        // the views' click listeners let one click through per main looper turn
+        waitFor(() -> true);
+        confirm.findViewById(R.id.rl_alipay_pay).performClick();
+        assertTrue(((RadioButton) confirm.findViewById(R.id.rb_alipay_pay)).isChecked());
+        assertFalse(((RadioButton) confirm.findViewById(R.id.rb_one_key_pay)).isChecked());
+    }
+}
