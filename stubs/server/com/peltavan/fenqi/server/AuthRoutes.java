@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * Credit authentication: the profile's items and their state, each form's save, the Moxie
  * data-source results, the profile submission and the contents uploaded when a loan starts.
  * <p>

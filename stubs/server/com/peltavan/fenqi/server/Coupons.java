@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * A user's coupons, each a map of its fields (id, typeName, amount, condition, status, ...).
  */
 class Coupons {

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The Black card tab (card state, credit and services, the coupon bag and its purchase) and the
  * Fun tab (banners, activities, tasks, live, games, loan market; receiving a task).
  * <p>

@@ -16,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The Lend tab: the home by the user's state, quote, fee detail, coupons usable for a loan,
  * instalment plan, agreements, set / reset the pay password and the loan application.
  * <p>

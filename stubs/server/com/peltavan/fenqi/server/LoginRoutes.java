@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -20,12 +21,14 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * Register, log in, log out, forgot and change the login password, and what the reporting part
  * (com.fennono.mobile) posts: the device registration and the login/register/lend/cash events.
  */
 public class LoginRoutes {
     /** An SMS code is valid for five minutes. */
     static final long CODE_VALID_MILLIS = 5 * 60 * 1000;
+    static final BigDecimal INVITE_AWARD = new BigDecimal("10.00");
     /** The key of the reporting part's AES body (com.fennono.mobile.utils.AESOperator). */
     private static final String AES_KEY = "fennono-mobile-k";
     private static final String AES_IV = "fennono-mobile-v";
@@ -73,6 +76,16 @@ public class LoginRoutes {
             user.data.put("fromApp", "kxfq");
             user.data.put("inviteCode", request.param("invite_code"));
             user.data.put("userFrom", request.param("user_from"));
+            // The invitation code is the inviter's uid: the inviter gets a row and the award.
+            for (StandInServer.User inviter : server.users.values()) {
+                if (inviter.uid.equals(request.param("invite_code"))) {
+                    Map<String, String> invitee = new HashMap<>();
+                    invitee.put("invite_time", MyRoutes.addBalance(inviter, INVITE_AWARD, "邀请奖励"));
+                    invitee.put("invite_name", phone.substring(0, 3) + "****" + phone.substring(7));
+                    invitee.put("award_money", INVITE_AWARD.toPlainString());
+                    MyRoutes.invitees(inviter).add(invitee);
+                }
+            }
             request.login(user);
             return userInfo(user);
         });

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The main screen: its menu, the activity pop-up, the coupon pop-up and the tracking upload.
  */
 class MainRoutes {

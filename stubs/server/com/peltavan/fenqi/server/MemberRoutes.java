@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * Membership levels with their privileges and the user's own level; the activity centre list.
  * A user's level is User.data "memberLevel" (1..3, default 1) and the stars towards the next
  * level User.data "memberStars" (0..5, default 0).

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * A user's messages in the message centre, each a map of title, content and read ("0"/"1").
  */
 public class Messages {

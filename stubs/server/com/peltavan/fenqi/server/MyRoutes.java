@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The Account tab: overview, coupons, loan records, small-change balance with its details and
  * withdrawal, invitation and sharing, collection complaints, feedback and the pay password change.
  * <p>

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The Repay tab: the unpaid instalments of the user's loans being repaid, the instalment bills of a
  * loan in instalments, one-key repayment and the pages these link to.
  * <p>

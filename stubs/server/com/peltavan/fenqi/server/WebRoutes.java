@@ -3,6 +3,7 @@ package com.peltavan.fenqi.server;
 import java.util.Map;
 
 /**
+ * Part of the stand-in server (see StandInServer).
  * The web pages the app opens: those whose addresses ConfigUtil builds, the mall and the activity
  * page of the main screen, and the message centre with its "all read".
  */

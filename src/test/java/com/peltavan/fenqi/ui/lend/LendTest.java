@@ -17,6 +17,7 @@ import com.library.common.utils.Tool;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
+import com.peltavan.fenqi.dialog.CouponSelectorDialog;
 import com.peltavan.fenqi.http.HttpManager;
 import com.peltavan.fenqi.server.StandInServer;
 import com.peltavan.fenqi.ui.lend.activity.BankInputPwdActivity;
@@ -183,6 +184,30 @@ public class LendTest extends AppTestBase {
         await(() -> confirm.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") != null);
         View dialog = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog")).getView();
         assertEquals("支付密码错误", text(dialog, R.id.tv_content));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCouponChosenInTheDialogLowersTheServiceFee() throws Exception {
+        StandInServer.User user = logIn();
+        for (String[] coupon : new String[][]{{"1", "20"}, {"2", "50"}}) {
+            Map<String, String> item = new HashMap<>();
+            item.put("id", coupon[0]);
+            item.put("typeName", "借款抵扣券");
+            item.put("amount", coupon[1]);
+            item.put("condition", "满500元可用");
+            ((List<Map<String, String>>) user.data.computeIfAbsent("coupons", key -> new ArrayList<>())).add(item);
+        }
+        LendConfirmLoanActivity confirm = confirm();
+        await(() -> text(confirm.findViewById(R.id.content), R.id.tv_coupon).equals("服务费 -50.00元"));
+        tap(confirm.findViewById(R.id.ll_coupon));
+        await(() -> confirm.getSupportFragmentManager().findFragmentByTag("CouponSelectorDialog") != null);
+        View dialog = ((CouponSelectorDialog) confirm.getSupportFragmentManager().findFragmentByTag("CouponSelectorDialog")).getDialog().getWindow().getDecorView();
+        RecyclerView coupons = (RecyclerView) dialog.findViewById(R.id.rv_coupons);
+        await(() -> coupons.getChildCount() == 2);
+        coupons.getChildAt(0).performClick();
+        tap(dialog.findViewById(R.id.tv_complete));
+        await(() -> text(confirm.findViewById(R.id.content), R.id.tv_coupon).equals("服务费 -20.00元"));
     }
 
     @Test

@@ -1,28 +1,11 @@
 package com.peltavan.fenqi.ui.authentication.activity;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.peltavan.fenqi.R;
-import com.peltavan.fenqi.app.App;
-import com.peltavan.fenqi.base.CommonBaseActivity;
-import com.peltavan.fenqi.events.AuthenticationRefreshEvent;
-import com.peltavan.fenqi.ui.authentication.contract.SaveInformationContract;
-import com.peltavan.fenqi.ui.authentication.presenter.SaveInformationPresenter;
-import com.library.common.bean.ErrorBean;
-import com.library.common.utils.ToastUtil;
-import com.library.common.utils.Tool;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 工作信息: 单位名称与单位电话
  */
-public class LendWorkDetailsActivity extends CommonBaseActivity<SaveInformationPresenter> implements SaveInformationContract.View, View.OnClickListener {
-    private EditText mEtCompanyName;
-    private EditText mEtCompanyPhone;
-    private TextView mTvSubmit;
+public class LendWorkDetailsActivity extends InformationFormActivity {
 
     @Override
     public int getLayoutId() {
@@ -30,53 +13,27 @@ public class LendWorkDetailsActivity extends CommonBaseActivity<SaveInformationP
     }
 
     @Override
-    public void initView() {
-        presenter.attachView(this);
-        mEtCompanyName = (EditText) findViewById(R.id.et_company_name);
-        mEtCompanyPhone = (EditText) findViewById(R.id.et_company_phone);
-        mTvSubmit = (TextView) findViewById(R.id.tv_submit);
+    protected String getFormTitle() {
+        return "工作信息";
     }
 
     @Override
-    public void initData() {
-        titleUtil.setTitleWithBack(true, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }, "工作信息");
-        mEtCompanyPhone.setTag(7);
-        Tool.bindSubmitEnable(mTvSubmit, mEtCompanyName, mEtCompanyPhone);
-        mTvSubmit.setOnClickListener(this);
+    protected int getFirstId() {
+        return R.id.et_company_name;
     }
 
     @Override
-    public void onClick(View v) {
-        if (Tool.isFastClick()) return;
-        presenter.saveWorkDetails(mEtCompanyName.getText().toString().trim(), mEtCompanyPhone.getText().toString().trim());
+    protected int getSecondId() {
+        return R.id.et_company_phone;
     }
 
     @Override
-    public void onSaveSuccess() {
-        ToastUtil.show("保存成功");
-        // 认证中心与选填资料页收到后刷新
-        EventBus.getDefault().post(new AuthenticationRefreshEvent(0));
-        finish();
+    protected int getSecondLength() {
+        return 7;
     }
 
     @Override
-    public void showLoading(String msg) {
-        App.loadingContent(this, msg);
-    }
-
-    @Override
-    public void stopLoading() {
-        App.hideLoading();
-    }
-
-    @Override
-    public void showErrorMsg(ErrorBean error) {
-        App.hideLoading();
-        ToastUtil.show(error.getMessage());
+    protected void save(String first, String second) {
+        presenter.saveWorkDetails(first, second);
     }
 }
