@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -48,13 +49,17 @@ public class ConvertUtil {
     }
 
     /**
-     * JSON 转对象, 空串返回 null
+     * JSON 转对象, 空串或格式错误返回 null
      */
     public static <T> T toObject(String json, Class<T> clazz) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return gson.fromJson(json, clazz);
+        try {
+            return gson.fromJson(json, clazz);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.peltavan.fenqi.http;
 
+import android.webkit.CookieManager;
+
 import com.peltavan.fenqi.app.App;
 
 import java.util.ArrayList;
@@ -68,13 +70,19 @@ public class HttpManager {
     }
 
     /**
-     * 网页地址: 相对地址补全为服务器地址
+     * 网页地址: 相对地址补全为服务器地址, 并把接口请求的会话 cookie 交给 WebView
      */
     public static String getUrl(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            return url;
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            String baseUrl = App.getConfig().getBaseUrl();
+            url = baseUrl + (url.startsWith("/") ? url.substring(1) : url);
         }
-        String baseUrl = App.getConfig().getBaseUrl();
-        return baseUrl + (url.startsWith("/") ? url.substring(1) : url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl != null) {
+            for (Cookie cookie : cookieJar.loadForRequest(httpUrl)) {
+                CookieManager.getInstance().setCookie(url, cookie.toString());
+            }
+        }
+        return url;
     }
 }

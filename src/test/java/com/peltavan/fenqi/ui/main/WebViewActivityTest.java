@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -183,6 +185,23 @@ public class WebViewActivityTest extends AppTestBase {
         waitFor(() -> "设置全部已读成功".equals(ShadowToast.getTextOfLatestToast()));
         for (Map<String, String> message : Messages.of(user)) {
             assertEquals("1", message.get("read"));
+        }
+    }
+
+    @Test
+    public void pagesCarryTheSessionOfTheLoggedInUserOnly() throws Exception {
+        login();
+        assertTrue(fetch(shadowOf(webView(openPage("my/wallet"))).getLastLoadedUrl()).contains("余额 0.00 元"));
+        HttpManager.getApi().loginOut().blockingFirst();
+        assertTrue(fetch(shadowOf(webView(openPage("my/wallet"))).getLastLoadedUrl()).contains("请先登录"));
+    }
+
+    /** The page as the WebView requests it, with the cookies that CookieManager holds for it. */
+    private static String fetch(String url) throws Exception {
+        URLConnection connection = new URL(url).openConnection();
+        connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        try (InputStream in = connection.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
