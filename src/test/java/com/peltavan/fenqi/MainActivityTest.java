@@ -33,6 +33,18 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void loggingInFromATabThatNeedsItLandsOnThatTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RadioGroup group = (RadioGroup) activity.findViewById(R.id.group);
+        waitFor(() -> group.getChildCount() == 6);
+        group.findViewById(R.id.main_menu_my).performClick();
+        assertEquals(R.id.main_menu_lend, group.getCheckedRadioButtonId());
+        UserInfoBean user = new Gson().fromJson("{\"uid\":\"10001\",\"username\":\"13800000009\"}", UserInfoBean.class);
+        EventBus.getDefault().post(new LoginEvent(activity, user));
+        waitFor(() -> group.getCheckedRadioButtonId() == R.id.main_menu_my);
+    }
+
+    @Test
     public void closingTheMainScreenUploadsTheTracking() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final RadioGroup group = (RadioGroup) controller.get().findViewById(R.id.group);

@@ -73,6 +73,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         pauseTime = System.currentTimeMillis();
     }
 
+    /**
+     * 切换标签只会隐藏或显示 fragment: 显示时重新计时, 隐藏时记下结束时间
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            pauseTime = System.currentTimeMillis();
+        } else {
+            startTime = System.currentTimeMillis();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         if (presenter != null) {

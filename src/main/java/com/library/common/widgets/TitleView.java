@@ -33,9 +33,8 @@ public class TitleView extends Toolbar {
     }
 
     private void inflateLayout() {
-        // With a null root, the layout's own layout_ attributes are ignored and addView applies
-        // default params.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_title, null);
+        // Inflated against this toolbar, so the layout keeps its own full width and height.
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_title, this, false);
         addView(view);
     }
 }

@@ -160,10 +160,13 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     /**
      * Re-checks the tab that is really shown so the bar does not stay on a locked tab, then opens
      * login. Re-checking currentStatus reaches switchFragment with the same status, so no fragment
-     * changes. With currentStatus still None, getMenuId falls back to the lend button.
+     * changes. With currentStatus still None, getMenuId falls back to the lend button. The re-check
+     * runs tabCheckListener, so the tab the user asked for is put back into selectedStatus.
      */
     private void initSwipeBack() {
+        FragmentFactory.FragmentStatus chosen = selectedStatus;
         checkTab(currentStatus);
+        selectedStatus = chosen;
         App.toLogin(activity);
     }
 

@@ -20,6 +20,8 @@ import com.peltavan.fenqi.ui.authentication.activity.AuthEmergencyContactActivit
 import com.peltavan.fenqi.ui.authentication.activity.OptionalInformationActivity;
 import com.peltavan.fenqi.ui.authentication.activity.PerfectInformationActivity;
 import com.peltavan.fenqi.ui.authentication.activity.PersonalInformationActivity;
+import com.peltavan.fenqi.ui.lend.activity.LendConfirmLoanActivity;
+import com.peltavan.fenqi.ui.main.MainActivity;
 import com.peltavan.fenqi.ui.main.WebViewActivity;
 
 import org.junit.Test;
@@ -78,6 +80,7 @@ public class AuthenticationTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public void fillRequiredItemsAndSubmit() throws Exception {
         StandInServer.User user = logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PerfectInformationActivity center = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
         RecyclerView must = list(center, R.id.recycler_must_view);
         waitFor(() -> must.getChildCount() == 4);
@@ -116,7 +119,11 @@ public class AuthenticationTest extends AppTestBase {
 
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3000元", ((TextView) center.findViewById(R.id.tv_loan_limit)).getText().toString());
-        assertEquals(1, HttpManager.getApi().homeIndex().blockingFirst().getData().getItem().getVerify_loan_pass());
+        // the home, not pulled down, now takes the loan to its confirm screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tv_rent_btn).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LendConfirmLoanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 17: a data source imported from the optional items' screen. */

@@ -158,10 +158,13 @@ public class LendTest extends AppTestBase {
         StandInServer.User user = logIn();
         BankInputPwdActivity pay = payPassword(confirm());
         ((TextView) pay.findViewById(R.id.edt_payment)).setText("123456");
-        await(() -> user.data.get("loans") != null);
+        // the home's first load makes the empty list; wait for the loan in it
+        await(() -> user.data.get("loans") != null && !((List<?>) user.data.get("loans")).isEmpty());
         @SuppressWarnings("unchecked")
         Map<String, Object> loan = ((List<Map<String, Object>>) user.data.get("loans")).get(0);
         assertEquals("repaying", loan.get("status"));
+        // the usage shown first (日常消费) is the usage sent
+        assertEquals("1", loan.get("usageId"));
         assertEquals("30.00", loan.get("speedFee").toString());
         // with the fast payout: 3000 + 450 + 135 + 30
         assertEquals("3615.00", loan.get("repayMoney").toString());
@@ -184,6 +187,9 @@ public class LendTest extends AppTestBase {
         await(() -> confirm.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") != null);
         View dialog = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog")).getView();
         assertEquals("支付密码错误", text(dialog, R.id.tv_content));
+        // "重新输入" opens the pay password screen again with the same usage
+        tap(dialog.findViewById(R.id.tv_accomplish));
+        assertEquals(1, shadowOf(confirm).getNextStartedActivity().getIntExtra("usage_id", 0));
     }
 
     @Test

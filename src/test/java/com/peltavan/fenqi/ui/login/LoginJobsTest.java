@@ -19,6 +19,8 @@ import com.peltavan.fenqi.ui.login.activity.LoginActivity;
 import com.peltavan.fenqi.ui.login.activity.RegisterPasswordActivity;
 import com.peltavan.fenqi.ui.login.activity.RegisterPhoneActivity;
 import com.peltavan.fenqi.ui.login.activity.UpdataPwdActivity;
+import com.peltavan.fenqi.ui.my.activity.MoreActivity;
+import com.peltavan.fenqi.ui.my.bean.MoreContentBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,11 +81,14 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void changePasswordThenLoggedOut() {
+    public void changePasswordFromSettingsThenLoggedOut() {
         server.addUser("13800000003", "old123");
         logIn("13800000003", "old123");
-        UpdataPwdActivity update = Robolectric.buildActivity(UpdataPwdActivity.class,
-                new Intent().putExtra("phone", "13800000003")).setup().get();
+        MoreActivity settings = Robolectric.buildActivity(MoreActivity.class,
+                new Intent().putExtra("bean", new MoreContentBean())).setup().get();
+        click(settings, R.id.layout_updata_pwd);
+        UpdataPwdActivity update = next(settings, UpdataPwdActivity.class);
+        assertEquals("您的账号：138****0003", text(update, R.id.tv_user_phone));
         type(update, R.id.et_old_pwd, "old123");
         type(update, R.id.et_new_pwd, "new456");
         click(update, R.id.tv_complete);
@@ -92,6 +97,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor(update::isFinishing);
         assertFalse(App.getConfig().isLoggedIn());
         assertNull(App.getConfig().getUserInfo());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.peltavan.fenqi.ui.authentication.presenter;
 
+import com.peltavan.fenqi.events.FragmentRefreshEvent;
 import com.peltavan.fenqi.http.HttpManager;
 import com.peltavan.fenqi.http.HttpSubscriber;
 import com.peltavan.fenqi.ui.authentication.bean.PertfecInformationRequestBean;
 import com.peltavan.fenqi.ui.authentication.contract.PertfecInformationContract;
 import com.library.common.base.BasePresenter;
 import com.library.common.bean.ErrorBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 
@@ -49,6 +52,8 @@ public class PerfectInformationPresenter extends BasePresenter<PertfecInformatio
 
             @Override
             public void onNext(Object o) {
+                // 资料已提交, 首页重新读取借款状态
+                EventBus.getDefault().post(new FragmentRefreshEvent(6));
                 view.onSubmitSuccess();
             }
 

@@ -323,11 +323,12 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
      */
     private void showBorrowUsage(ConfirmLoanBean confirmLoanBean) {
         borrowUsages = confirmLoanBean.getBorrow_usage();
-        // Only the first entry is used. An empty list leaves the label and usageIndex as they
-        // were.
+        // Only the first entry is used. An empty list leaves the label, usageIndex and usageId as
+        // they were.
         for (ConfirmLoanBean.BorrowUsageBean usageBean : borrowUsages) {
             mLendType.setText(usageBean.getUsage_name());
             usageIndex = borrowUsages.indexOf(usageBean);
+            usageId = usageBean.getUsage_id();
             break;
         }
     }
@@ -474,6 +475,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                                 Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
                                 intent.putExtra("OPERATE", "LEND");
                                 intent.putExtra("BEAN", loanBean);
+                                intent.putExtra("usage_id", usageId);
                                 intent.putExtra("speedType", selectedSpeedType);
                                 intent.putExtra("couponId", selectedCoupon == null ? "" : (selectedCoupon.getId() + ""));
                                 startActivity(intent);
@@ -507,6 +509,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                                 Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
                                 intent.putExtra("OPERATE", "LEND");
                                 intent.putExtra("BEAN", loanBean);
+                                intent.putExtra("usage_id", usageId);
                                 intent.putExtra("speedType", selectedSpeedType);
                                 intent.putExtra("couponId", selectedCoupon == null ? "" : (selectedCoupon.getId() + ""));
                                 startActivity(intent);

@@ -1,5 +1,6 @@
 package com.peltavan.fenqi.ui.my.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.peltavan.fenqi.ui.login.contract.LoginOutContract;
 import com.peltavan.fenqi.ui.login.presenter.LoginOutPresenter;
 import com.peltavan.fenqi.ui.my.bean.MoreContentBean;
 import com.library.common.bean.ErrorBean;
+import com.library.common.utils.SpUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.utils.Tool;
 
@@ -58,10 +60,12 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshUIEvent event) {
-        // 4: 交易密码已设置
+        // 4: 交易密码已设置, 1: 已退出登录
         if (4 == event.getType()) {
             hasPayPwd = true;
             mTvPayPwd.setText("修改交易密码");
+        } else if (1 == event.getType()) {
+            finish();
         }
     }
 
@@ -70,7 +74,9 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
         if (Tool.isFastClick()) return;
         switch (view.getId()) {
             case R.id.layout_updata_pwd:
-                openActivity(UpdataPwdActivity.class);
+                Intent intent = new Intent(this, UpdataPwdActivity.class);
+                intent.putExtra("phone", SpUtil.getString("username"));
+                startActivity(intent);
                 break;
             case R.id.layout_pay_pwd:
                 openActivity(hasPayPwd ? ChangePayPwdActivity.class : SetPayPwdActivity.class);

@@ -19,6 +19,7 @@ import com.peltavan.fenqi.config.KeyConfig;
 import com.peltavan.fenqi.dialog.AlertFragmentDialog;
 import com.peltavan.fenqi.events.AuthenticationRefreshEvent;
 import com.peltavan.fenqi.events.FragmentRefreshEvent;
+import com.peltavan.fenqi.events.RefreshUIEvent;
 import com.peltavan.fenqi.http.HttpManager;
 import com.peltavan.fenqi.ui.authentication.activity.PerfectInformationActivity;
 import com.peltavan.fenqi.ui.lend.activity.MessageCenterActivity;
@@ -182,6 +183,14 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
             if (App.getConfig().isLoggedIn()) {
                 presenter.loadMoreContent();
             }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshUIEvent event) {
+        // 4: 交易密码已设置, 重新读取, 设置页的交易密码一栏随之更新
+        if (4 == event.getType() && App.getConfig().isLoggedIn()) {
+            presenter.loadMoreContent();
         }
     }
 

@@ -418,7 +418,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     if (rvLive != null) {
                         rvLive.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         rvLive.setAdapter(liveAdapter);
-                        // The live list is appended to the adapter on every bind of this section.
+                        // Each bind of this section replaces the adapter's list with the server's.
+                        liveAdapter.clearData();
                         liveAdapter.addData(wanLeBean.getLiveList());
                         liveAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
                             @Override
@@ -548,6 +549,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     if (rvGame != null) {
                         rvGame.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                         rvGame.setAdapter(gameAdapter);
+                        gameAdapter.clearData();
                         gameAdapter.addData(wanLeBean.getGameList());
                         gameAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
                             @Override
