@@ -3,6 +3,10 @@ package com.peltavan.fenqi.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -18,8 +22,10 @@ import java.util.Map;
  * ("authContact", Map name / phone), AUTH_WORK ("authWork", Map company_name / company_phone),
  * AUTH_SOURCES ("authSources", Map eventType -> taskId of the imported data sources),
  * AUTH_SUBMISSION ("authSubmission", Map of the submitted device fields), AUTH_CONTENTS
- * ("authContents", Map type -> JSON uploaded on a loan); submitting sets LendRoutes.VERIFY_LOAN_PASS
- * ("verifyLoanPass", Boolean TRUE), which makes the Lend home offer the loan.
+ * ("authContents", Map type -> JSON uploaded on a loan). Submitting reviews the profile: an accepted
+ * one sets LendRoutes.VERIFY_LOAN_PASS ("verifyLoanPass", Boolean TRUE), which makes the Lend home
+ * offer the loan, and the Black card's credit (FunRoutes); a refused one sets AUTH_REFUSAL
+ * ("authRefusal", the reason the Lend home shows).
  */
 class AuthRoutes {
     static final String AUTH_PERSONAL = "authPersonal";
@@ -28,6 +34,8 @@ class AuthRoutes {
     static final String AUTH_SOURCES = "authSources";
     static final String AUTH_SUBMISSION = "authSubmission";
     static final String AUTH_CONTENTS = "authContents";
+    static final String AUTH_REFUSAL = "authRefusal";
+    static final int ADULT_AGE = 18;
     static final String MOXIE_API_KEY = "stand-in-moxie-key";
 
     /** Items: tag, title, Moxie eventType, tip shown before the import, required ("1"). */
@@ -51,7 +59,7 @@ class AuthRoutes {
             if (request.param("name").trim().isEmpty()) {
                 throw new StandInServer.ApiError("-1", "请输入真实姓名");
             }
-            if (!request.param("id_number").matches("\\d{17}[\\dXx]")) {
+            if (!request.param("id_number").matches("\\d{17}[\\dXx]") || birthday(request.param("id_number")) == null) {
                 throw new StandInServer.ApiError("-1", "身份证号格式不正确");
             }
             user.data.put(AUTH_PERSONAL, fields(request, "name", "id_number"));
@@ -129,8 +137,35 @@ class AuthRoutes {
             }
             user.data.put(AUTH_SUBMISSION, fields(request, "mac", "black_box", "br_event", "af_swift_number",
                     "scene_code_first", "scene_code_second"));
-            user.data.put(LendRoutes.VERIFY_LOAN_PASS, Boolean.TRUE);
+            // The review: an applicant under 18 by the ID number is refused; anyone else may borrow
+            // and gets the Black card's credit of their member level.
+            @SuppressWarnings("unchecked")
+            LocalDate birthday = birthday(((Map<String, String>) user.data.get(AUTH_PERSONAL)).get("id_number"));
+            if (birthday.plusYears(ADULT_AGE).isAfter(LocalDate.now())) {
+                user.data.put(AUTH_REFUSAL, "您未满" + ADULT_AGE + "周岁，暂不符合借款条件");
+                user.data.put("cardStatus", 3);
+            } else {
+                user.data.remove(AUTH_REFUSAL);
+                user.data.put(LendRoutes.VERIFY_LOAN_PASS, Boolean.TRUE);
+                user.data.put("cardStatus", 4);
+                user.data.put("cardCredit", new BigDecimal(MemberRoutes.level(user)[3]));
+            }
             return null;
+        });
+
+        // The entry "全部选填资料" as a page: the optional items and their state.
+        server.route("auth/optional", request -> {
+            StandInServer.User user = request.user();
+            if (user == null) {
+                return WebRoutes.page("全部选填资料", "<p>请先登录</p>");
+            }
+            StringBuilder list = new StringBuilder();
+            for (String[] item : ITEMS) {
+                if ("0".equals(item[4])) {
+                    list.append("<li>").append(item[1]).append(done(user, item) ? " 已认证" : " 未认证").append("</li>");
+                }
+            }
+            return WebRoutes.page("全部选填资料", "<ul>" + list + "</ul>");
         });
 
         server.route("auth/contents", request -> {
@@ -179,7 +214,7 @@ class AuthRoutes {
         more.put("tag", 0);
         more.put("title", "全部选填资料");
         more.put("status", optionalDone == optional.size() ? 1 : 0);
-        more.put("url", "");
+        more.put("url", server.baseUrl() + "auth/optional");
         optionalDone += optionalDone == optional.size() ? 1 : 0;
         optional.add(more);
 
@@ -190,7 +225,7 @@ class AuthRoutes {
         item.put("contacts_status", user.data.containsKey(AUTH_CONTACT) ? 1 : 0);
         item.put("apiKey", MOXIE_API_KEY);
         item.put("creditRating", passed ? LendRoutes.CREDIT / 100 + "元" : "待评估");
-        item.put("hint_content", passed ? "资料已提交，可以去借款了"
+        item.put("hint_content", passed ? "资料已提交，可以去借款了" : user.data.containsKey(AUTH_REFUSAL) ? user.data.get(AUTH_REFUSAL)
                 : missing > 0 ? "还需完成" + missing + "项必填资料" : "必填资料已完成，提交即可借款");
         item.put("percentage", percentage);
         item.put("isMustBeList", must);
@@ -204,6 +239,15 @@ class AuthRoutes {
         Map<String, Object> data = new HashMap<>();
         data.put("item", item);
         return data;
+    }
+
+    /** The birth day in the ID number, or null when it is no day. */
+    static LocalDate birthday(String idNumber) {
+        try {
+            return LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     /** The number of required items not done yet. */

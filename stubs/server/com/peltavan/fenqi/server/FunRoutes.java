@@ -2,9 +2,7 @@ package com.peltavan.fenqi.server;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,9 +13,10 @@ import java.util.Map;
  * The Black card tab (card state, credit and services, the coupon bag and its purchase) and the
  * Fun tab (banners, activities, tasks, live, games, loan market; receiving a task).
  * <p>
- * User.data keys: "cardStatus" (Integer, see CARD_STATES; none = 0), "cardCredit" (BigDecimal,
- * the card's credit), "couponBagBought" (Boolean), "funTasks" (task id -> status "0" to do, "1"
- * done and waiting to be received, "2" received), "happyBeans" (Integer, beans earned by tasks);
+ * User.data keys: "cardStatus" (Integer, see CARD_STATES; none = 0; the profile's review sets 4 with
+ * the credit, or 3), "cardCredit" (BigDecimal, the card's credit), "couponBagBought" (Boolean),
+ * "funTasks" (task id -> status "0" to do, "1" done and waiting to be received, "2" received),
+ * "happyBeans" (Integer, beans earned by tasks);
  * the purchase pays from "balance" (MyRoutes) and puts the bag's coupons into Coupons.
  */
 class FunRoutes {
@@ -32,6 +31,8 @@ class FunRoutes {
     /** The credit a card may reach, shown before one is granted. */
     static final BigDecimal MAX_CREDIT = new BigDecimal("5000");
     static final BigDecimal BAG_PRICE = new BigDecimal("99");
+    /** The bag's coupons expire after these days. */
+    static final int BAG_DAYS = 30;
     /** The coupon bag: amount, kind, condition. */
     static final String[][] BAG = {
             {"50", "借款抵扣券", "借款满1000元可用"},
@@ -103,17 +104,8 @@ class FunRoutes {
                 item.put("url", server.baseUrl() + "my/wallet");
             } else {
                 MyRoutes.addBalance(user, BAG_PRICE.negate(), "购买券包");
-                Calendar expire = Calendar.getInstance();
-                expire.add(Calendar.DAY_OF_MONTH, 30);
                 for (String[] coupon : BAG) {
-                    Map<String, String> owned = new HashMap<>();
-                    owned.put("id", String.valueOf(Coupons.of(user).size() + 1));
-                    owned.put("typeName", coupon[1]);
-                    owned.put("amount", coupon[0]);
-                    owned.put("condition", coupon[2]);
-                    owned.put("status", "1");
-                    owned.put("expireTime", new SimpleDateFormat("yyyy-MM-dd").format(expire.getTime()));
-                    Coupons.of(user).add(owned);
+                    Coupons.add(user, coupon[1], coupon[0], coupon[2], BAG_DAYS);
                 }
                 user.data.put("couponBagBought", true);
                 user.data.put("cardStatus", 2);
@@ -256,7 +248,7 @@ class FunRoutes {
         return tiles;
     }
 
-    private static String pageUrl(StandInServer server, String id) {
+    static String pageUrl(StandInServer server, String id) {
         return server.baseUrl() + "fun/page?id=" + id;
     }
 

@@ -22,9 +22,9 @@ import java.util.regex.Pattern;
  * <p>
  * User.data keys: PAY_PASSWORD ("payPassword", String, the plain pay password), LOANS ("loans",
  * List of Map, newest last; fields in {@link #apply}); it reads VERIFY_LOAN_PASS
- * ("verifyLoanPass", Boolean, set when the profile is submitted), "bankCards" (MyRoutes),
- * "coupons" (Coupons; a usable one has status null or "1", is a "借款" coupon and its condition
- * "满N元" is met; applying marks it "2") and "messages" (Messages).
+ * ("verifyLoanPass", Boolean, set when the submitted profile is accepted), "bankCards" (MyRoutes),
+ * "coupons" (Coupons; a usable one is unused, is a "借款" coupon and its condition "满N元" is met;
+ * applying marks it "2"), AuthRoutes' "authRefusal" and "messages" (Messages).
  */
 class LendRoutes {
     static final String PAY_PASSWORD = "payPassword";
@@ -214,8 +214,8 @@ class LendRoutes {
     }
 
     /**
-     * The home: the loan form, or the state of the user's latest loan that is being repaid or
-     * repaid and not yet acknowledged.
+     * The home: the loan form, the refusal of the user's profile, or the state of the user's latest
+     * loan that is being repaid or repaid and not yet acknowledged; the floating picture.
      */
     private static Map<String, Object> home(StandInServer server, StandInServer.User user) {
         Map<String, Object> item = new HashMap<>();
@@ -235,6 +235,11 @@ class LendRoutes {
             }
             item.put("have_news", unread ? "1" : "0");
             item.put("hint_message", "最高可借" + CREDIT / 100 + "元，最快当天到账");
+            if (user.data.containsKey(AuthRoutes.AUTH_REFUSAL)) {
+                item.put("check_user_status", 1);
+                item.put("check_user_status_msg", user.data.get(AuthRoutes.AUTH_REFUSAL));
+                item.put("loan_market_url", FunRoutes.pageUrl(server, "market"));
+            }
             Map<String, Object> loan = currentLoan(user);
             if (loan != null) {
                 item.put("loan_infos", loanInfos(loan));
@@ -261,6 +266,11 @@ class LendRoutes {
         data.put("item", item);
         data.put("amount_days_list", amountDays);
         data.put("user_loan_log_list", loanLog(server));
+        // The floating picture: the running activity promoted there.
+        Map<String, String> activity = MemberRoutes.promoted(server, "float");
+        if (activity != null) {
+            data.put("index_image", item("url", activity.get("actImage"), "reUrl", activity.get("actUrl"), "needLogin", activity.get("needLogin")));
+        }
         return data;
     }
 
@@ -460,10 +470,9 @@ class LendRoutes {
     private static List<Map<String, String>> usableCoupons(StandInServer.User user, BigDecimal money) {
         List<Map<String, String>> usable = new ArrayList<>();
         for (Map<String, String> coupon : Coupons.of(user)) {
-            boolean unused = coupon.get("status") == null || "1".equals(coupon.get("status"));
             String condition = coupon.get("condition") == null ? "" : coupon.get("condition");
             Matcher least = Pattern.compile("满(\\d+)元").matcher(condition);
-            if (unused && String.valueOf(coupon.get("typeName")).contains("借款")
+            if (Coupons.unused(coupon) && String.valueOf(coupon.get("typeName")).contains("借款")
                     && (!least.find() || money.compareTo(new BigDecimal(least.group(1))) >= 0)) {
                 usable.add(coupon);
             }

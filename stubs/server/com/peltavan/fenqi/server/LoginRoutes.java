@@ -22,8 +22,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the stand-in server (see StandInServer).
- * Register, log in, log out, forgot and change the login password, and what the reporting part
- * (com.fennono.mobile) posts: the device registration and the login/register/lend/cash events.
+ * Register (with the newcomer coupons and the inviter's award), log in, log out, forgot and change
+ * the login password, and what the reporting part (com.fennono.mobile) posts: the device
+ * registration and the login/register/lend/cash events.
  */
 public class LoginRoutes {
     /** An SMS code is valid for five minutes. */
@@ -76,6 +77,10 @@ public class LoginRoutes {
             user.data.put("fromApp", "kxfq");
             user.data.put("inviteCode", request.param("invite_code"));
             user.data.put("userFrom", request.param("user_from"));
+            // The newcomer activity: a new user gets its coupons.
+            for (String[] coupon : MemberRoutes.NEWCOMER_COUPONS) {
+                Coupons.add(user, coupon[1], coupon[0], coupon[2], MemberRoutes.NEWCOMER_DAYS);
+            }
             // The invitation code is the inviter's uid: the inviter gets a row and the award.
             for (StandInServer.User inviter : server.users.values()) {
                 if (inviter.uid.equals(request.param("invite_code"))) {

@@ -1,6 +1,7 @@
 package com.peltavan.fenqi.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,13 +32,10 @@ class MainRoutes {
             data.put("menuList", list);
             return data;
         });
+        // The launch pop-up: the running activity of the activity centre promoted there.
         server.route("app/activity", request -> {
-            Map<String, String> data = new HashMap<>();
-            data.put("actStatus", "1");
-            data.put("actImage", "");
-            data.put("actUrl", server.baseUrl() + "activity/newcomer");
-            data.put("needLogin", "0");
-            return data;
+            Map<String, String> activity = MemberRoutes.promoted(server, "popup");
+            return activity == null ? Collections.singletonMap("actStatus", "0") : activity;
         });
         // The coupons a user has not been told about yet are shown once.
         server.route("coupon/discount", request -> {

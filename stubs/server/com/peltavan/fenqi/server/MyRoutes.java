@@ -31,7 +31,7 @@ class MyRoutes {
         server.route("my/info", request -> {
             StandInServer.User user = request.requireUser();
             Map<String, Object> item = new HashMap<>();
-            item.put("userLevel", "普通会员");
+            item.put("userLevel", MemberRoutes.level(user)[1]);
             item.put("user_level_img", "");
             item.put("user_account_money", money(balance(user)));
             item.put("user_account_url", server.baseUrl() + "my/wallet");
@@ -43,7 +43,7 @@ class MyRoutes {
             item.put("borrowing_record_num", String.valueOf(LendRoutes.loans(user).size()));
             int unused = 0;
             for (Map<String, String> coupon : Coupons.of(user)) {
-                if (unused(coupon)) {
+                if (Coupons.unused(coupon)) {
                     unused++;
                 }
             }
@@ -105,14 +105,14 @@ class MyRoutes {
             boolean wantUnused = "1".equals(request.param("status"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, String> coupon : Coupons.of(user)) {
-                if (unused(coupon) == wantUnused) {
+                if (Coupons.unused(coupon) == wantUnused) {
                     Map<String, Object> item = new HashMap<>();
                     item.put("title", coupon.get("typeName"));
                     item.put("couponTypeView", "优惠券");
                     item.put("discountView", "￥" + coupon.get("amount"));
                     item.put("useCondition", coupon.get("condition"));
                     item.put("time", coupon.get("expireTime") == null ? "" : "有效期至" + coupon.get("expireTime"));
-                    item.put("status", unused(coupon) ? 1 : "2".equals(coupon.get("status")) ? 2 : 3);
+                    item.put("status", Coupons.unused(coupon) ? 1 : "2".equals(coupon.get("status")) ? 2 : 3);
                     list.add(item);
                 }
             }
@@ -333,10 +333,6 @@ class MyRoutes {
         return (String) user.data.get(LendRoutes.PAY_PASSWORD);
     }
 
-    private static boolean unused(Map<String, String> coupon) {
-        return coupon.get("status") == null || "1".equals(coupon.get("status"));
-    }
-
     /**
      * The user's loans as loan records, newest first.
      */
@@ -368,11 +364,10 @@ class MyRoutes {
      */
     @SuppressWarnings("unchecked")
     private static boolean overdue(StandInServer.User user) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (Map<String, Object> loan : LendRoutes.loans(user)) {
             if ("repaying".equals(loan.get("status"))) {
                 for (Map<String, Object> plan : (List<Map<String, Object>>) loan.get("plans")) {
-                    if (!"paid".equals(plan.get("status")) && today.compareTo((String) plan.get("day")) > 0) {
+                    if (RepayRoutes.daysOverdue(plan) > 0) {
                         return true;
                     }
                 }

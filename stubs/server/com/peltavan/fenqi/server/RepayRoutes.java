@@ -2,6 +2,8 @@ package com.peltavan.fenqi.server;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -13,7 +15,8 @@ import java.util.Map;
 /**
  * Part of the stand-in server (see StandInServer).
  * The Repay tab: the unpaid instalments of the user's loans being repaid, the instalment bills of a
- * loan in instalments, one-key repayment and the pages these link to.
+ * loan in instalments, one-key repayment and the pages these link to. An unpaid instalment past its
+ * day is overdue and costs LATE_DAY_RATE of it per day on top.
  * <p>
  * User.data keys: "repayments" (List of Map: no, orderIds, money, fromBalance, fromCard, time);
  * it reads and writes LendRoutes' "loans" (a repaid loan gets status "repaid", its plans status
@@ -23,6 +26,8 @@ import java.util.Map;
 class RepayRoutes {
     /** The ways to repay offered when nothing is due: type, title. */
     static final String[][] PAY_TYPES = {{"1", "银行卡还款"}, {"2", "支付宝还款"}};
+    /** The late fee per day overdue, a share of the instalment. */
+    static final BigDecimal LATE_DAY_RATE = new BigDecimal("0.001");
 
     static void register(StandInServer server) {
         server.route("repayment/my-loan", request -> {
@@ -38,6 +43,8 @@ class RepayRoutes {
                         continue;
                     }
                     String term = plan.get("period") + "/" + plans.size();
+                    long late = daysOverdue(plan);
+                    String tip = late > 0 ? "<font color=\"#FF5A3C\">已逾期" + late + "天</font>" : "待还款";
                     String url = server.baseUrl() + "repayment/detail?id=" + loan.get("id") + "&period=" + plan.get("period");
                     Map<String, Object> row = new HashMap<>();
                     row.put("asset_order_id", loan.get("id"));
@@ -45,18 +52,19 @@ class RepayRoutes {
                     row.put("debt", money((BigDecimal) plan.get("money")));
                     row.put("interests", money(((BigDecimal) plan.get("fee")).add((BigDecimal) plan.get("interest"))));
                     row.put("is_fenqi", loan.get("isFenqi"));
-                    row.put("late_fee", "0.00");
+                    row.put("late_fee", money(lateFee(plan)));
                     row.put("plan_fee_time", plan.get("day"));
-                    row.put("text_tip", "待还款");
+                    row.put("text_tip", tip);
                     row.put("url", url);
                     list.add(row);
-                    due = due.add((BigDecimal) plan.get("money"));
+                    due = due.add(due(plan));
                     if (Integer.valueOf(2).equals(loan.get("isFenqi"))) {
                         Map<String, Object> bill = new HashMap<>();
                         bill.put("stageTerm", term);
                         bill.put("repaymentAmount", ((BigDecimal) plan.get("money")).doubleValue());
                         bill.put("repaymentTime", plan.get("day"));
-                        bill.put("lateMsg", "待还款");
+                        bill.put("lateMsg", tip);
+                        bill.put("lateFeeMsg", late > 0 ? lateFee(plan).movePointRight(2).toPlainString() : "");
                         bill.put("stage_info_url", url);
                         bills.add(bill);
                         stagesId = (String) loan.get("id");
@@ -106,7 +114,7 @@ class RepayRoutes {
             for (Map<String, Object> loan : loans) {
                 for (Map<String, Object> plan : plans(loan)) {
                     if (!"paid".equals(plan.get("status"))) {
-                        money = money.add((BigDecimal) plan.get("money"));
+                        money = money.add(due(plan));
                     }
                 }
             }
@@ -157,8 +165,8 @@ class RepayRoutes {
                         if (String.valueOf(plan.get("period")).equals(request.param("period"))) {
                             return page("账单详情", "<p>第" + plan.get("period") + "/" + plans(loan).size() + "期，还款日 " + plan.get("day") + "</p>"
                                     + "<p>本金 " + money((BigDecimal) plan.get("principal")) + " 元，服务费 " + money((BigDecimal) plan.get("fee"))
-                                    + " 元，利息 " + money((BigDecimal) plan.get("interest")) + " 元</p><p>应还 " + money((BigDecimal) plan.get("money"))
-                                    + " 元，" + ("paid".equals(plan.get("status")) ? "已还" : "待还") + "</p>");
+                                    + " 元，利息 " + money((BigDecimal) plan.get("interest")) + " 元，逾期费 " + money(lateFee(plan)) + " 元</p><p>应还 "
+                                    + money(due(plan)) + " 元，" + ("paid".equals(plan.get("status")) ? "已还" : daysOverdue(plan) > 0 ? "已逾期" : "待还") + "</p>");
                         }
                     }
                 }
@@ -174,8 +182,8 @@ class RepayRoutes {
                     for (Map<String, Object> plan : plans(loan)) {
                         if (!"paid".equals(plan.get("status"))) {
                             rows.append("<li>第").append(plan.get("period")).append("期 ").append(plan.get("day")).append(" ")
-                                    .append(money((BigDecimal) plan.get("money"))).append(" 元</li>");
-                            due = due.add((BigDecimal) plan.get("money"));
+                                    .append(money(due(plan))).append(" 元</li>");
+                            due = due.add(due(plan));
                         }
                     }
                 }
@@ -189,7 +197,7 @@ class RepayRoutes {
             for (Map<String, Object> loan : repaying(user)) {
                 for (Map<String, Object> plan : plans(loan)) {
                     if (!"paid".equals(plan.get("status"))) {
-                        due = due.add((BigDecimal) plan.get("money"));
+                        due = due.add(due(plan));
                     }
                 }
             }
@@ -203,6 +211,23 @@ class RepayRoutes {
             }
             throw new StandInServer.ApiError("-1", "没有这种还款方式");
         });
+    }
+
+    /** Days an unpaid instalment is past its day; 0 when it is not. */
+    static long daysOverdue(Map<String, Object> plan) {
+        long days = ChronoUnit.DAYS.between(LocalDate.parse((String) plan.get("day")), LocalDate.now());
+        return "paid".equals(plan.get("status")) ? 0 : Math.max(days, 0);
+    }
+
+    /** LATE_DAY_RATE of the instalment for each day overdue. */
+    private static BigDecimal lateFee(Map<String, Object> plan) {
+        return ((BigDecimal) plan.get("money")).multiply(LATE_DAY_RATE).multiply(BigDecimal.valueOf(daysOverdue(plan)))
+                .setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** What an unpaid instalment costs now: its money and its late fee. */
+    private static BigDecimal due(Map<String, Object> plan) {
+        return ((BigDecimal) plan.get("money")).add(lateFee(plan));
     }
 
     /** The loans being repaid, oldest first. */

@@ -30,8 +30,8 @@ import javax.crypto.Cipher;
 /**
  * Stand-in for the app's server, which can't be had: a small HTTP server on a loopback port that
  * keeps its state in memory and answers the paths of the app's Api interface in the app's
- * response format {code, message, data, time}. Each part of the app registers its paths in a
- * *Routes class of this package.
+ * response format {code, message, data, time}, or with a page or the PNG of a picture. Each part
+ * of the app registers its paths in a *Routes class of this package.
  */
 public class StandInServer {
     /** The private half of the key in src/main/assets/publicKey.txt. */
@@ -198,6 +198,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         String contentType = "application/json; charset=utf-8";
         String body;
+        byte[] bytes = null;
         int status = 200;
         if (handler == null) {
             status = 404;
@@ -210,7 +211,11 @@ public class StandInServer {
                 synchronized (this) {
                     result = handler.handle(new Request(path, params, sessionId));
                 }
-                if (result instanceof Html) {
+                if (result instanceof byte[]) {
+                    contentType = "image/png";
+                    bytes = (byte[]) result;
+                    body = "(" + bytes.length + " bytes of PNG)";
+                } else if (result instanceof Html) {
                     contentType = "text/html; charset=utf-8";
                     body = ((Html) result).body;
                 } else {
@@ -229,7 +234,7 @@ public class StandInServer {
             }
         }
         System.out.println("[stand-in] " + exchange.getRequestMethod() + " /" + path + " " + params + " -> " + body);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        bytes = bytes == null ? body.getBytes(StandardCharsets.UTF_8) : bytes;
         exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -4,15 +4,15 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server (see StandInServer).
- * The web pages the app opens: those whose addresses ConfigUtil builds, the mall and the activity
- * page of the main screen, and the message centre with its "all read".
+ * The web pages the app opens: those whose addresses ConfigUtil builds, the mall, and the message
+ * centre with its "all read"; page() makes the pages of the other parts too.
  */
 class WebRoutes {
     static final String[][] PAGES = {
             {"page/detail", "详情"}, {"display/cjwtList", "常见问题"}, {"help", "帮助中心"},
             {"credit-loan/register", "白条注册"}, {"agreement/creditExtension", "白条注册协议"},
             {"page/detailAbout", "关于我们"}, {"agreement/loan", "借款协议"}, {"agreement/credit", "征信授权协议"},
-            {"mall/index", "分期商城"}, {"activity/newcomer", "新手活动"}};
+            {"mall/index", "分期商城"}};
 
     static void register(StandInServer server) {
         for (String[] page : PAGES) {
@@ -39,7 +39,7 @@ class WebRoutes {
         });
     }
 
-    private static StandInServer.Html page(String title, String body) {
+    static StandInServer.Html page(String title, String body) {
         return new StandInServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
