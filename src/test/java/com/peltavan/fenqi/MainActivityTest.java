@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -34,7 +33,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void loggingInFromATabThatNeedsItLandsOnThatTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         final RadioGroup group = (RadioGroup) activity.findViewById(R.id.group);
         waitFor(() -> group.getChildCount() == 6);
         group.findViewById(R.id.main_menu_my).performClick();
@@ -42,6 +42,8 @@ public class MainActivityTest extends AppTestBase {
         UserInfoBean user = new Gson().fromJson("{\"uid\":\"10001\",\"username\":\"13800000009\"}", UserInfoBean.class);
         EventBus.getDefault().post(new LoginEvent(activity, user));
         waitFor(() -> group.getCheckedRadioButtonId() == R.id.main_menu_my);
+        // the tab fragments are kept in static fields: destroying the screen frees them for the next test
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -52,9 +54,8 @@ public class MainActivityTest extends AppTestBase {
         group.check(R.id.main_menu_shopping);
         waitFor(() -> true);
         controller.pause().stop().destroy();
-        waitFor(() -> server.buriedPoints().size() >= 2);
-        assertTrue(server.buriedPoints().stream().anyMatch(p -> "e_main_period_button".equals(p.get("eventId"))));
-        assertTrue(server.buriedPoints().stream().anyMatch(p -> "p_main".equals(p.get("pageId"))));
+        waitFor(() -> server.buriedPoints().stream().anyMatch(p -> "e_main_period_button".equals(p.get("eventId")))
+                && server.buriedPoints().stream().anyMatch(p -> "p_main".equals(p.get("pageId"))));
     }
 
     @Test
