@@ -92,6 +92,8 @@ public class WanLeTest extends AppTestBase {
         logIn();
         List<String> texts = texts(openFunTab());
 
+        // a dot under the banner for each of the server's banners
+        assertEquals(2, ((ViewGroup) list().findViewById(R.id.ll_indicator)).getChildCount());
         assertTrue(texts.toString(), texts.contains("签到") && texts.contains("会员"));
         assertTrue(texts.toString(), texts.contains("每周任务推荐") && texts.contains("完善个人信息") && texts.contains("+20"));
         assertTrue(texts.toString(), texts.contains("直播视频"));
