@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Umeng analytics SDK (not served by any registry here): it records each call
- * in memory instead of sending it.
+ * Stand-in for the Umeng analytics SDK (served as com.umeng.umsdk:analytics, but its classes fail
+ * the JVM's bytecode verifier under Robolectric): it records each call in memory instead of
+ * sending it.
  */
 public class MobclickAgent {
     public static final List<String> records = new ArrayList<>();

@@ -6,8 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Umeng push SDK (not served by any registry here): it keeps the aliases that
- * the app sets in memory and answers each callback at once.
+ * Stand-in for the Umeng push SDK (served as com.umeng.umsdk:push, but built on native libraries
+ * for Android that a JVM can't load): it keeps the aliases that the app sets in memory and
+ * answers each callback at once.
  */
 public class PushAgent {
     private static PushAgent instance;
@@ -36,9 +37,5 @@ public class PushAgent {
             aliases.remove(type);
         }
         callBack.onMessage(removed, removed ? "alias removed" : "no such alias");
-    }
-
-    public Map<String, String> getAliases() {
-        return aliases;
     }
 }
