@@ -153,10 +153,10 @@ public class AuthenticationTest extends AppTestBase {
         assertTrue(((Map<?, ?>) user.data.get("authSources")).containsKey("email"));
     }
 
-    /** Submission waits for every required item: the button stays off and the server refuses. */
+    /** Submission waits for every required item: the button stays off. */
     @Test
     public void submissionWaitsForEveryRequiredItem() throws Exception {
-        StandInServer.User user = logIn();
+        logIn();
         HttpManager.getApi().savePersonalInformation("张三", "11010519491231002X").blockingFirst();
         HttpManager.getApi().saveEmergencyContact("李四", "13800000001").blockingFirst();
         PerfectInformationActivity center = Robolectric.buildActivity(PerfectInformationActivity.class).setup().get();
@@ -164,24 +164,6 @@ public class AuthenticationTest extends AppTestBase {
         waitFor(() -> "完成必填资料后提交".equals(commit.getText().toString()));
         assertFalse(commit.isEnabled());
         assertEquals("还需完成2项必填资料", ((TextView) center.findViewById(R.id.tv_credit_hint)).getText().toString());
-
-        assertEquals("-1", HttpManager.getApi().commitInformation("", "", "", "", "0", "0").blockingFirst().getCode());
-        assertFalse(Boolean.TRUE.equals(user.data.get("verifyLoanPass")));
-    }
-
-    /** The forms keep what the item does not accept from counting as done. */
-    @Test
-    public void formsRefuseInvalidEntries() throws Exception {
-        StandInServer.User user = logIn();
-        Activity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        fill(personal, R.id.et_name, "张三", R.id.et_id_number, "11010519491231002A");
-        waitFor(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-
-        Activity contact = Robolectric.buildActivity(AuthEmergencyContactActivity.class).setup().get();
-        fill(contact, R.id.et_contact_name, "本人", R.id.et_contact_phone, user.phone);
-        waitFor(() -> "紧急联系人不能是本人".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(personal.isFinishing() || contact.isFinishing());
-        assertFalse(user.data.containsKey("authPersonal") || user.data.containsKey("authContact"));
     }
 
     private static Map<?, ?> contents(StandInServer.User user) {

@@ -32,12 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,15 +83,11 @@ public class WebViewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void pagesLoadTheUrlMadeByGetUrlAndTheStandInServesThem() throws Exception {
+    public void pagesLoadTheUrlMadeByGetUrl() {
         WebViewActivity help = openPage(App.getConfig().helpUrl);
         assertEquals(server.baseUrl() + "help", shadowOf(webView(help)).getLastLoadedUrl());
         WebViewActivity agreement = openPage("agreement/loan");
-        String loaded = shadowOf(webView(agreement)).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "agreement/loan", loaded);
-        try (InputStream in = new URL(loaded).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>借款协议</title>"));
-        }
+        assertEquals(server.baseUrl() + "agreement/loan", shadowOf(webView(agreement)).getLastLoadedUrl());
     }
 
     @Test

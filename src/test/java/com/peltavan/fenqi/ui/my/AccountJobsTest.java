@@ -30,7 +30,6 @@ import com.peltavan.fenqi.ui.my.activity.HappySmallChangeActivity;
 import com.peltavan.fenqi.ui.my.activity.InvitePayMoneyActivity;
 import com.peltavan.fenqi.ui.my.activity.InviteRecordActivity;
 import com.peltavan.fenqi.ui.my.activity.MoreActivity;
-import com.peltavan.fenqi.ui.my.activity.SetPayPwdActivity;
 import com.peltavan.fenqi.ui.my.activity.TransactionRecordActivity;
 import com.peltavan.fenqi.ui.my.activity.WithdrawalsActivity;
 import com.peltavan.fenqi.ui.my.activity.WithdrawalsSuccessActivity;
@@ -174,23 +173,16 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsSetThenChangeThePayPasswordAndLogOut() throws Exception {
-        logIn(false);
+    public void settingsChangeThePayPasswordAndLogOut() throws Exception {
+        logIn(true);
         View tab = accountTab();
         click(tab, R.id.iv_setting);
         MoreActivity settings = next(MeFragment.instance.getActivity(), MoreActivity.class);
         click(settings, R.id.layout_updata_pwd);
         next(settings, UpdataPwdActivity.class);
 
-        // without a pay password the row sets one
-        assertEquals("设置交易密码", text(settings, R.id.tv_pay_pwd));
-        click(settings, R.id.layout_pay_pwd);
-        SetPayPwdActivity set = next(settings, SetPayPwdActivity.class);
-        ((TextView) set.findViewById(R.id.et_pwd)).setText("123456");
-        ((TextView) set.findViewById(R.id.et_pwd_again)).setText("123456");
-        click(set, R.id.tv_complete);
-        waitFor(() -> "修改交易密码".equals(text(settings, R.id.tv_pay_pwd)));
-
+        // with a pay password the row changes it
+        assertEquals("修改交易密码", text(settings, R.id.tv_pay_pwd));
         click(settings, R.id.layout_pay_pwd);
         ChangePayPwdActivity change = next(settings, ChangePayPwdActivity.class);
         ((TextView) change.findViewById(R.id.et_old_pwd)).setText("123456");

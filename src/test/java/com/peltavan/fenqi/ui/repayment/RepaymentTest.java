@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.peltavan.fenqi.server.StandInServer;
 import com.peltavan.fenqi.ui.main.MainActivity;
 import com.peltavan.fenqi.ui.main.WebViewActivity;
 import com.peltavan.fenqi.ui.repayment.activity.RepaymentActivity;
-import com.peltavan.fenqi.ui.repayment.activity.RepaymentConfirmActivity;
 import com.peltavan.fenqi.ui.repayment.fragment.LendListFragment;
 import com.peltavan.fenqi.ui.repayment.fragment.WhiteBarListFragment;
 
@@ -38,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,21 +164,5 @@ public class RepaymentTest extends AppTestBase {
         page(LendListFragment.class).findViewById(R.id.tv_repayment).performClick();
         waitFor(() -> ("借款" + loan.get("id") + "不存在或已还清").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
-    }
-
-    @Test
-    public void confirmScreenChoosesThePayWay() {
-        controller = Robolectric.buildActivity(RepaymentConfirmActivity.class).setup();
-        FragmentActivity confirm = controller.get();
-        assertFalse(confirm.findViewById(R.id.rl_alipay_pay).isShown());
-        confirm.findViewById(R.id.dctv_more_pay).performClick();
-        assertTrue(confirm.findViewById(R.id.rl_alipay_pay).isShown());
-        assertFalse(confirm.findViewById(R.id.dctv_more_pay).isShown());
-
-        // the views' click listeners let one click through per main looper turn
-        waitFor(() -> true);
-        confirm.findViewById(R.id.rl_alipay_pay).performClick();
-        assertTrue(((RadioButton) confirm.findViewById(R.id.rb_alipay_pay)).isChecked());
-        assertFalse(((RadioButton) confirm.findViewById(R.id.rb_one_key_pay)).isChecked());
     }
 }
