@@ -7,10 +7,6 @@ public class CommonResponse {
     private int code;
     private String message;
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
     }

@@ -5,19 +5,13 @@ package com.library.common.http;
  */
 public class ApiException extends Exception {
     private final int code;
-    private final String time;
 
     public ApiException(String message, int code, String time) {
         super(message);
         this.code = code;
-        this.time = time;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getTime() {
-        return time;
     }
 }

@@ -25,10 +25,6 @@ public class StringUtil {
         return Tool.maskPhone(phone);
     }
 
-    public static boolean isEmpty(String text) {
-        return TextUtils.isEmpty(text);
-    }
-
     public static boolean isMobileNumber(String phone) {
         return !TextUtils.isEmpty(phone) && MOBILE_PATTERN.matcher(phone).matches();
     }

@@ -6,19 +6,7 @@ import android.content.Context;
  * 退出登录
  */
 public class LogoutEvent extends BaseEvent {
-    private final Context context;
-    private final int type;
 
     public LogoutEvent(Context context, int type) {
-        this.context = context;
-        this.type = type;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public int getType() {
-        return type;
     }
 }

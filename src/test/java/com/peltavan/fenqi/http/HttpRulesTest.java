@@ -42,7 +42,6 @@ public class HttpRulesTest {
                 new TypeToken<BaseResponse<CommonResponse>>() {
                 }.getType());
         List<CommonResponse> values = unwrap(ok).values();
-        assertEquals(0, values.get(0).getCode());
         assertEquals("成功", values.get(0).getMessage());
 
         BaseResponse<CommonResponse> failed = new Gson().fromJson("{\"code\":\"-2\",\"msg\":\"请先登录\",\"data\":{}}",

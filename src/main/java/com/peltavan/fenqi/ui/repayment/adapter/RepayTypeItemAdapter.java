@@ -48,9 +48,9 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
     }
 
     public void bindViewHolder(final RepayTypeItemAdapter.ViewHolder holder, int position) {
-        // titleWidth is the target title length in characters and is set through setMaxTitleLength
+        // titleWidth is the target title length in characters and is set through isHeaderPosition
         // before binding.
-        int diffNum = getMaxTitleLength() - ((RepaymentItemBean.PayType) currentItem).getTitle().length();
+        int diffNum = getDataCount() - ((RepaymentItemBean.PayType) currentItem).getTitle().length();
         if (diffNum > 0) {
             StringBuilder sb = new StringBuilder(((RepaymentItemBean.PayType) currentItem).getTitle());
             // Pads with full-width spaces so shorter titles line up with longer ones. With
@@ -83,11 +83,11 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
 
     }
 
-    public int getMaxTitleLength() {
+    public int getDataCount() {
         return titleWidth;
     }
 
-    public void setMaxTitleLength(int length) {
+    public void isHeaderPosition(int length) {
         titleWidth = length;
     }
 

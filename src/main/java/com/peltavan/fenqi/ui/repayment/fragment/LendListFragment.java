@@ -216,7 +216,7 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
                     maxLength = result.getPay_type().get(i).getTitle().length();
                 }
             }
-            mTypeAdapter.setMaxTitleLength(maxLength);
+            mTypeAdapter.isHeaderPosition(maxLength);
             mTypeAdapter.addData(result.getPay_type());
 
         } else if (mTypeAdapter != null) {

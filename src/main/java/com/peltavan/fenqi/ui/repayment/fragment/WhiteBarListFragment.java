@@ -199,7 +199,7 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
-            typeAdapter.setMaxTitleLength(headMaxLength);
+            typeAdapter.isHeaderPosition(headMaxLength);
 
             typeAdapter.addData(item.getPay_type());
         } else {
