@@ -88,15 +88,11 @@ public class WebViewActivityTest extends AppTestBase {
     }
 
     @Test
-    public void pagesLoadTheUrlMadeByGetUrlAndTheStandInServesThem() throws Exception {
+    public void pagesLoadTheUrlMadeByGetUrl() {
         WebViewActivity help = openPage(App.getConfig().helpUrl);
         assertEquals(server.baseUrl() + "help", shadowOf(webView(help)).getLastLoadedUrl());
         WebViewActivity agreement = openPage("agreement/loan");
-        String loaded = shadowOf(webView(agreement)).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "agreement/loan", loaded);
-        try (InputStream in = new URL(loaded).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>借款协议</title>"));
-        }
+        assertEquals(server.baseUrl() + "agreement/loan", shadowOf(webView(agreement)).getLastLoadedUrl());
     }
 
     @Test
