@@ -2,6 +2,7 @@ package com.peltavan.fenqi;
 
 import android.os.Looper;
 
+import com.fennono.mobile.BrAgent;
 import com.peltavan.fenqi.app.App;
 import com.peltavan.fenqi.server.StandInServer;
 import com.library.common.utils.Tool;
@@ -35,6 +36,12 @@ public abstract class AppTestBase {
         // Tap guards kept in statics would swallow the first taps of a test that follows another.
         ReflectionHelpers.setStaticField(Tool.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A report of the last test that ran after its app was torn down ends the report thread;
+        // the next login starts a new one.
+        Thread reports = ReflectionHelpers.getStaticField(BrAgent.class, "helper");
+        if (reports != null && !reports.isAlive()) {
+            ReflectionHelpers.setStaticField(BrAgent.class, "helper", null);
+        }
     }
 
     @After
