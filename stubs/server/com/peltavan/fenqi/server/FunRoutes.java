@@ -119,7 +119,7 @@ class FunRoutes {
         });
         server.route("card/borrow", request -> {
             StandInServer.User user = request.requireUser();
-            return page("黑卡借款", cardStatus(user) == 2 ? "<p>可借额度 " + money(credit(user)) + " 元</p>" : "<p>" + CARD_STATES[cardStatus(user)][1] + "</p>");
+            return WebRoutes.page("黑卡借款", cardStatus(user) == 2 ? "<p>可借额度 " + money(credit(user)) + " 元</p>" : "<p>" + CARD_STATES[cardStatus(user)][1] + "</p>");
         });
 
         server.route("fun/index", request -> {
@@ -204,7 +204,7 @@ class FunRoutes {
                     tasks(user).put(task[0], "1");
                 }
             }
-            return page(title(id), "");
+            return WebRoutes.page(title(id), "");
         });
     }
 
@@ -269,10 +269,5 @@ class FunRoutes {
 
     private static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static StandInServer.Html page(String title, String body) {
-        return new StandInServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
 }

@@ -2,6 +2,7 @@ package com.peltavan.fenqi.server;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,18 +14,21 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server (see StandInServer).
- * The Account tab: overview, coupons, loan records, small-change balance with its details and
- * withdrawal, invitation and sharing, collection complaints, feedback and the pay password change.
+ * The Account tab: overview, daily sign-in, coupons, loan records, small-change balance with its
+ * details and withdrawal, invitation and sharing, collection complaints, feedback and the pay
+ * password change.
  * <p>
  * User.data keys: "balance" (BigDecimal), "walletDetails" (newest first: createTime,
  * transactionMoney, transactionTypeName), "bankCards" (bankName, card_no, bankImg), "invitees"
- * (invite_time, invite_name, award_money), "complaints" (type, content), "feedbacks" (String);
+ * (invite_time, invite_name, award_money), "complaints" (type, content), "feedbacks" (String),
+ * "signDate" (the day of the last sign-in, yyyy-MM-dd);
  * it reads "coupons" (Coupons), "messages" (Messages), LendRoutes' "loans", the black card of
  * FunRoutes and sets LendRoutes' "payPassword".
  */
 class MyRoutes {
     static final BigDecimal MIN_WITHDRAWAL = new BigDecimal("10");
     static final BigDecimal MAX_WITHDRAWAL = new BigDecimal("5000");
+    private static final String SIGN_DATE = "signDate";
     static final String[][] COMPLAINT_TYPES = {{"1", "态度恶劣"}, {"2", "频繁骚扰"}, {"3", "骚扰联系人"}, {"4", "其他"}};
 
     static void register(StandInServer server) {
@@ -57,7 +61,7 @@ class MyRoutes {
             }
             item.put("unReadNewsCount", unread);
             item.put("have_news", unread > 0 ? "1" : "0");
-            item.put("sign_status", 0);
+            item.put("sign_status", signedToday(user) ? 1 : 0);
             item.put("sign_url", server.baseUrl() + "my/sign");
             item.put("game_vip_status", "");
             item.put("game_vip_url", "");
@@ -77,27 +81,42 @@ class MyRoutes {
             return Collections.singletonMap("item", item);
         });
         server.route("my/wallet", request -> {
-            StandInServer.User user = request.requireUser();
-            return page("开心零钱", "<p>余额 " + money(balance(user)) + " 元</p>");
+            StandInServer.User user = request.user();
+            return WebRoutes.page("开心零钱", user == null ? "<p>请先登录</p>" : "<p>余额 " + money(balance(user)) + " 元</p>");
         });
-        server.route("my/sign", request -> page("每日签到", "<p>今日未签到</p>"));
+        // a POST signs the user in for today
+        server.route("my/sign", request -> {
+            StandInServer.User user = request.user();
+            if (user == null) {
+                return WebRoutes.page("每日签到", "<p>请先登录</p>");
+            }
+            if ("POST".equals(request.method)) {
+                user.data.put(SIGN_DATE, LocalDate.now().toString());
+            }
+            return WebRoutes.page("每日签到", signedToday(user) ? "<p>今日已签到</p>"
+                    : "<p>今日未签到</p><form method=\"post\"><button type=\"submit\">签到</button></form>");
+        });
         server.route("my/bank-card", request -> {
+            StandInServer.User user = request.user();
+            if (user == null) {
+                return WebRoutes.page("我的银行卡", "<p>请先登录</p>");
+            }
             StringBuilder list = new StringBuilder();
-            for (Map<String, String> card : bankCards(request.requireUser())) {
+            for (Map<String, String> card : bankCards(user)) {
                 list.append("<li>").append(card.get("bankName")).append("(").append(tail(card.get("card_no"))).append(")</li>");
             }
-            return page("我的银行卡", list.length() == 0 ? "<p>暂无银行卡</p>" : "<ul>" + list + "</ul>");
+            return WebRoutes.page("我的银行卡", list.length() == 0 ? "<p>暂无银行卡</p>" : "<ul>" + list + "</ul>");
         });
         server.route("my/record", request -> {
             for (Map<String, Object> loan : LendRoutes.loans(request.requireUser())) {
                 if (loan.get("id").equals(request.param("id"))) {
-                    return page("借款详情", "<p>借款金额 " + money((BigDecimal) loan.get("money")) + " 元，期限 " + loan.get("period")
+                    return WebRoutes.page("借款详情", "<p>借款金额 " + money((BigDecimal) loan.get("money")) + " 元，期限 " + loan.get("period")
                             + " 天</p><p>申请时间 " + loan.get("applyTime") + "</p><p>" + ("repaying".equals(loan.get("status")) ? "待还款" : "已还清") + "</p>");
                 }
             }
-            return page("借款详情", "<p>没有这笔借款</p>");
+            return WebRoutes.page("借款详情", "<p>没有这笔借款</p>");
         });
-        server.route("my/coupon-rules", request -> page("使用说明", "<p>每笔借款可使用一张优惠券，过期作废。</p>"));
+        server.route("my/coupon-rules", request -> WebRoutes.page("使用说明", "<p>每笔借款可使用一张优惠券，过期作废。</p>"));
 
         // status "1": unused; "2": used and expired
         server.route("my/coupons", request -> {
@@ -312,6 +331,10 @@ class MyRoutes {
         return time;
     }
 
+    private static boolean signedToday(StandInServer.User user) {
+        return LocalDate.now().toString().equals(user.data.get(SIGN_DATE));
+    }
+
     static List<Map<String, String>> walletDetails(StandInServer.User user) {
         return list(user, "walletDetails");
     }
@@ -399,10 +422,5 @@ class MyRoutes {
 
     private static String money(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    private static StandInServer.Html page(String title, String body) {
-        return new StandInServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
 }

@@ -150,12 +150,12 @@ class RepayRoutes {
         server.route("repayment/result", request -> {
             for (Map<String, Object> repayment : repayments(request.requireUser())) {
                 if (repayment.get("no").equals(request.param("no"))) {
-                    return page("还款结果", "<p>还款成功</p><p>还款金额 " + money((BigDecimal) repayment.get("money")) + " 元</p>"
+                    return WebRoutes.page("还款结果", "<p>还款成功</p><p>还款金额 " + money((BigDecimal) repayment.get("money")) + " 元</p>"
                             + "<p>零钱支付 " + money((BigDecimal) repayment.get("fromBalance")) + " 元，银行卡支付 "
                             + money((BigDecimal) repayment.get("fromCard")) + " 元</p><p>" + repayment.get("time") + "</p>");
                 }
             }
-            return page("还款结果", "<p>没有这笔还款</p>");
+            return WebRoutes.page("还款结果", "<p>没有这笔还款</p>");
         });
 
         server.route("repayment/detail", request -> {
@@ -163,7 +163,7 @@ class RepayRoutes {
                 if (loan.get("id").equals(request.param("id"))) {
                     for (Map<String, Object> plan : plans(loan)) {
                         if (String.valueOf(plan.get("period")).equals(request.param("period"))) {
-                            return page("账单详情", "<p>第" + plan.get("period") + "/" + plans(loan).size() + "期，还款日 " + plan.get("day") + "</p>"
+                            return WebRoutes.page("账单详情", "<p>第" + plan.get("period") + "/" + plans(loan).size() + "期，还款日 " + plan.get("day") + "</p>"
                                     + "<p>本金 " + money((BigDecimal) plan.get("principal")) + " 元，服务费 " + money((BigDecimal) plan.get("fee"))
                                     + " 元，利息 " + money((BigDecimal) plan.get("interest")) + " 元，逾期费 " + money(lateFee(plan)) + " 元</p><p>应还 "
                                     + money(due(plan)) + " 元，" + ("paid".equals(plan.get("status")) ? "已还" : daysOverdue(plan) > 0 ? "已逾期" : "待还") + "</p>");
@@ -171,7 +171,7 @@ class RepayRoutes {
                     }
                 }
             }
-            return page("账单详情", "<p>没有这期账单</p>");
+            return WebRoutes.page("账单详情", "<p>没有这期账单</p>");
         });
 
         server.route("repayment/stages", request -> {
@@ -188,7 +188,7 @@ class RepayRoutes {
                     }
                 }
             }
-            return page("分期还款", rows.length() == 0 ? "<p>暂无待还账单</p>" : "<ul>" + rows + "</ul><p>合计待还 " + money(due) + " 元</p>");
+            return WebRoutes.page("分期还款", rows.length() == 0 ? "<p>暂无待还账单</p>" : "<ul>" + rows + "</ul><p>合计待还 " + money(due) + " 元</p>");
         });
 
         server.route("repayment/way", request -> {
@@ -206,7 +206,7 @@ class RepayRoutes {
                     List<Map<String, String>> cards = MyRoutes.bankCards(user);
                     String from = "1".equals(type[0]) ? (cards.isEmpty() ? "请先绑定银行卡" : "从" + cards.get(0).get("bankName") + "扣款")
                             : "通过支付宝转账还款";
-                    return page(type[1], "<p>" + from + "</p><p>当前待还 " + money(due) + " 元</p>");
+                    return WebRoutes.page(type[1], "<p>" + from + "</p><p>当前待还 " + money(due) + " 元</p>");
                 }
             }
             throw new StandInServer.ApiError("-1", "没有这种还款方式");
@@ -249,11 +249,6 @@ class RepayRoutes {
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> repayments(StandInServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("repayments", key -> new ArrayList<Map<String, Object>>());
-    }
-
-    private static StandInServer.Html page(String title, String body) {
-        return new StandInServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }
 
     private static String money(BigDecimal amount) {

@@ -61,11 +61,13 @@ public class StandInServer {
     }
 
     public class Request {
+        public final String method;
         public final String path;
         public final Map<String, String> params;
         final String sessionId;
 
-        Request(String path, Map<String, String> params, String sessionId) {
+        Request(String method, String path, Map<String, String> params, String sessionId) {
+            this.method = method;
             this.path = path;
             this.params = params;
             this.sessionId = sessionId;
@@ -209,7 +211,7 @@ public class StandInServer {
             try {
                 Object result;
                 synchronized (this) {
-                    result = handler.handle(new Request(path, params, sessionId));
+                    result = handler.handle(new Request(exchange.getRequestMethod(), path, params, sessionId));
                 }
                 if (result instanceof byte[]) {
                     contentType = "image/png";

@@ -8,12 +8,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.library.common.utils.RSAUtil;
+import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
@@ -22,6 +25,7 @@ import com.peltavan.fenqi.server.StandInServer;
 import com.peltavan.fenqi.ui.lend.activity.BankInputPwdActivity;
 import com.peltavan.fenqi.ui.login.activity.UpdataPwdActivity;
 import com.peltavan.fenqi.ui.main.MainActivity;
+import com.peltavan.fenqi.ui.main.WebViewActivity;
 import com.peltavan.fenqi.ui.my.activity.ChangePayPwdActivity;
 import com.peltavan.fenqi.ui.my.activity.CollectComplaintsActivity;
 import com.peltavan.fenqi.ui.my.activity.DiscountCouponActivity;
@@ -44,13 +48,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +178,21 @@ public class AccountJobsTest extends AppTestBase {
         // complaints are for overdue users only
         click(tab, R.id.tv_cuisou);
         assertEquals("有逾期记录的用户才能进行催收投诉哦！", ShadowToast.getTextOfLatestToast());
+
+        // the sign-in page's form, posted with the app's session, shows after a pull to refresh
+        ImageView sign = (ImageView) tab.findViewById(R.id.iv_sign_in);
+        assertEquals(R.mipmap.un_sign_in, shadowOf(sign.getDrawable()).getCreatedFromResId());
+        click(tab, R.id.iv_sign_in);
+        WebViewActivity page = next(MeFragment.instance.getActivity(), WebViewActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(url).openConnection();
+        form.setRequestMethod("POST");
+        form.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url));
+        try (InputStream in = form.getInputStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("今日已签到"));
+        }
+        ((SwipeToLoadLayout) tab.findViewById(R.id.refresh)).setRefreshing(true);
+        waitFor(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.mipmap.have_sign_in);
     }
 
     @Test
