@@ -1,12 +1,13 @@
 package com.peltavan.fenqi.server;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static com.peltavan.fenqi.server.LendRoutes.money;
 
 /**
  * Part of the stand-in server (see StandInServer).
@@ -265,9 +266,5 @@ class FunRoutes {
             titles.put("task" + task[0], task[1]);
         }
         return titles.containsKey(id) ? titles.get(id) : "玩乐";
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.peltavan.fenqi.server.LendRoutes.money;
+
 /**
  * Part of the stand-in server (see StandInServer).
  * The Account tab: overview, daily sign-in, coupons, loan records, small-change balance with its
@@ -418,9 +420,5 @@ class MyRoutes {
 
     private static String tail(String cardNo) {
         return cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo;
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

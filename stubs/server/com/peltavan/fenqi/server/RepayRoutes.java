@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.peltavan.fenqi.server.LendRoutes.money;
+
 /**
  * Part of the stand-in server (see StandInServer).
  * The Repay tab: the unpaid instalments of the user's loans being repaid, the instalment bills of a
@@ -249,9 +251,5 @@ class RepayRoutes {
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> repayments(StandInServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("repayments", key -> new ArrayList<Map<String, Object>>());
-    }
-
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
