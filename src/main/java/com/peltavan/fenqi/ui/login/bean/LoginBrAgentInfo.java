@@ -1,32 +1,9 @@
 package com.peltavan.fenqi.ui.login.bean;
 
-import java.util.List;
+import com.peltavan.fenqi.ui.lend.bean.LendBrAgentBean;
 
 /**
- * 百融登录事件上报的返回
+ * 百融登录事件上报的返回，与借款事件的回复同形
  */
-public class LoginBrAgentInfo {
-    private String code;
-    private List<ResponseBean> response;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<ResponseBean> getResponse() {
-        return response;
-    }
-
-    public static class ResponseBean {
-        private String event;
-        private String af_swift_number;
-
-        public String getEvent() {
-            return event;
-        }
-
-        public String getAf_swift_number() {
-            return af_swift_number;
-        }
-    }
+public class LoginBrAgentInfo extends LendBrAgentBean {
 }
