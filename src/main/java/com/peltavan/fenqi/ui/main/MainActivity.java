@@ -127,7 +127,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
             // refresh event requests them later otherwise.
             couponDiscountPresenter.getCouponDiscount();
             //登录友盟推送
-            PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "ID", new UTrack.ICallBack() {
+            PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "TYPE_MY", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
                     //返回结果
@@ -230,8 +230,11 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     }
 
     public int getMenuId(FragmentFactory.FragmentStatus status) {
-        // Lend, None and any unlisted status all map to the lend button.
+        // Lend, None, null and any unlisted status all map to the lend button.
         int checkId = R.id.main_menu_lend;
+        if (status == null) {
+            return checkId;
+        }
         switch (status) {
             case Card:
                 checkId = R.id.main_menu_card;
@@ -406,7 +409,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
             mLoadingLayout.setStatus(0);
             // Old buttons are removed first so repeated menu loads do not stack duplicate tabs.
             mGroup.removeAllViews();
-            for (int i = 0; i < menuList.size(); i++) {
+            for (int i = 0; menuList != null && i < menuList.size(); i++) {
                 final MyRadioButton radioButton = new MyRadioButton(this);
 
                 // Weight 1.0 with wrap width gives each visible button an equal share of the bar.

@@ -195,7 +195,7 @@ public class WebViewActivity extends CommonBaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //支持js
         mWebView.addJavascriptInterface(new JavaMethod(), "nativeMethod");
@@ -773,30 +773,35 @@ public class WebViewActivity extends CommonBaseActivity {
 
         //支付宝授权验证
         @JavascriptInterface
-        public void doVerify(String param) {
-            if (Tool.isAlipayInstalled(context)) {
-                isVerifying = true;
-                App.loadingDefault(activity2);
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(param)));
-                startActivity(intent);
-            } else {
-                new android.support.v7.app.AlertDialog.Builder(activity2)
-                        .setMessage("是否下载并安装支付宝完成认证?")
-                        .setPositiveButton("好的", new DialogInterface.OnClickListener() {
+        public void doVerify(final String param) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Tool.isAlipayInstalled(context)) {
+                        isVerifying = true;
+                        App.loadingDefault(activity2);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(param)));
+                        startActivity(intent);
+                    } else {
+                        new android.support.v7.app.AlertDialog.Builder(activity2)
+                                .setMessage("是否下载并安装支付宝完成认证?")
+                                .setPositiveButton("好的", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setData(Uri.parse("https://m.alipay.com"));
+                                        startActivity(intent);
+                                    }
+                                }).setNegativeButton("算了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setData(Uri.parse("https://m.alipay.com"));
-                                startActivity(intent);
+                                dialog.dismiss();
                             }
-                        }).setNegativeButton("算了", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
+                        }).show();
                     }
-                }).show();
-            }
+                }
+            });
         }
 
         /**

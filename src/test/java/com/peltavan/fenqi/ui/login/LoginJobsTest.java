@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.library.common.bean.UserInfoBean;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
@@ -19,6 +21,7 @@ import com.peltavan.fenqi.ui.login.activity.LoginActivity;
 import com.peltavan.fenqi.ui.login.activity.RegisterPasswordActivity;
 import com.peltavan.fenqi.ui.login.activity.RegisterPhoneActivity;
 import com.peltavan.fenqi.ui.login.activity.UpdataPwdActivity;
+import com.peltavan.fenqi.ui.my.activity.ChangePayPwdActivity;
 import com.peltavan.fenqi.ui.my.activity.MoreActivity;
 import com.peltavan.fenqi.ui.my.bean.MoreContentBean;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -128,6 +132,41 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.tv_login);
         waitFor(() -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
+        assertFalse(App.getConfig().isLoggedIn());
+    }
+
+    @Test
+    public void noPasswordIsSentWhenItCannotBeEncrypted() {
+        server.addUser("13800000007", "old123");
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class,
+                new Intent().putExtra("username", "13800000007")).setup().get();
+        click(forget, R.id.tv_verification);
+        waitFor(() -> LoginRoutes.smsCode("find_pwd", "13800000007") != null);
+        type(forget, R.id.et_verification, LoginRoutes.smsCode("find_pwd", "13800000007"));
+        type(forget, R.id.et_password, "new456");
+        ReflectionHelpers.setField(App.getConfig(), "publicKey", "not a key");
+        try {
+            click(forget, R.id.tv_submit);
+            waitFor(() -> "密码处理失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+            ShadowToast.reset();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent().putExtra("phone", "13800000007")).setup().get();
+            type(login, R.id.et_password, "old123");
+            click(login, R.id.tv_login);
+            assertEquals("密码处理失败，请重试", ShadowToast.getTextOfLatestToast());
+
+            ShadowToast.reset();
+            App.getConfig().saveUserInfo(new Gson().fromJson("{\"username\":\"13800000007\"}", UserInfoBean.class));
+            ChangePayPwdActivity change = Robolectric.buildActivity(ChangePayPwdActivity.class).setup().get();
+            type(change, R.id.et_old_pwd, "123456");
+            type(change, R.id.et_new_pwd, "654321");
+            click(change, R.id.tv_complete);
+            assertEquals("密码处理失败，请重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ReflectionHelpers.setField(App.getConfig(), "publicKey", null);
+        }
+        assertEquals("old123", server.users.get("13800000007").password);
         assertFalse(App.getConfig().isLoggedIn());
     }
 

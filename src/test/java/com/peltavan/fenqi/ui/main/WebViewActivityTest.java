@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,12 +32,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -139,6 +142,21 @@ public class WebViewActivityTest extends AppTestBase {
 
         bridge.sobot();
         assertEquals(KeyConfig.SOBOT_APP_KEY, SobotApi.chats.get(SobotApi.chats.size() - 1).appkey);
+    }
+
+    @Test
+    public void verifyWithoutThePaymentAppAsksOnTheScreensThread() throws Exception {
+        WebViewActivity page = openPage("help");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(page).getSettings().getMixedContentMode());
+        List<Throwable> failures = new ArrayList<>();
+        // the page calls the bridge on a thread of its own
+        Thread bridgeThread = new Thread(() -> bridge(page).doVerify("verify"));
+        bridgeThread.setUncaughtExceptionHandler((thread, e) -> failures.add(e));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), failures);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.library.common.bean.UserInfoBean;
 import com.library.common.utils.RSAUtil;
 import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.fenqi.AppTestBase;
@@ -233,6 +235,38 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("￥20", text(list(unused, R.id.swipe_target, 1).getChildAt(0), R.id.tv_money));
         RecyclerView old = list(usedOrExpired, R.id.swipe_target, 2);
         assertEquals(View.VISIBLE, old.getChildAt(1).findViewById(R.id.iv_is_show).getVisibility());
+
+        // a recreated screen keeps one coupon list
+        controllers.get(controllers.size() - 1).recreate();
+        DiscountCouponActivity recreated = (DiscountCouponActivity) controllers.get(controllers.size() - 1).get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fragment_switching).count());
+    }
+
+    @Test
+    public void tapsBeforeTheDataHasLoaded() throws Exception {
+        // the app holds a user whose session the server does not know, so every load fails
+        App.getConfig().saveUserInfo(new Gson().fromJson("{\"username\":\"13900000009\"}", UserInfoBean.class));
+        App.getConfig().setLoggedIn(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(main);
+        RadioGroup group = (RadioGroup) main.get().findViewById(R.id.group);
+        waitFor(() -> group.findViewById(R.id.main_menu_my) != null);
+        group.findViewById(R.id.main_menu_my).performClick();
+        waitFor(() -> MeFragment.instance != null && MeFragment.instance.getView() != null);
+        View tab = MeFragment.instance.getView();
+        click(tab, R.id.iv_sign_in);
+        click(tab, R.id.layout_happy_small_change);
+        click(tab, R.id.tv_cuisou);
+        assertTrue(ShadowToast.showedToast("有逾期记录的用户才能进行催收投诉哦！"));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+
+        ActivityController<WithdrawalsActivity> withdraw = Robolectric.buildActivity(WithdrawalsActivity.class,
+                new Intent().putExtra("HappyBalance", "100")).setup();
+        controllers.add(withdraw);
+        ((TextView) withdraw.get().findViewById(R.id.et_cash_available)).setText("50");
+        click(withdraw.get(), R.id.tv_apply_for_cash);
+        assertNull(shadowOf(withdraw.get()).getNextStartedActivity());
     }
 
     @Test

@@ -301,6 +301,8 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
             password = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), password);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("密码处理失败，请重试");
+            return;
         }
         resetPwdPresenter.resetPwd(username, mEtVerification.getText().toString().trim(), password);
     }

@@ -153,6 +153,8 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
                     password = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), password);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show("密码处理失败，请重试");
+                    return;
                 }
                 presenter.login(phone, password);
                 break;

@@ -192,6 +192,7 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
         // The count is reset on both paths, so the next start always counts from 60.
         countdownSeconds = 60;
         if (isRunning) {
+            countdownHandler.removeMessages(MSG_COUNTDOWN);
             countdownHandler.sendEmptyMessage(MSG_COUNTDOWN);
             mTvVerification.setEnabled(false);
         } else {

@@ -152,6 +152,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
                 newPassword = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), newPassword);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("密码处理失败，请重试");
                 return;
             }
             updataPwdPresenter.updataPwd(oldPassword,newPassword);

@@ -156,6 +156,8 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
                     newPwd = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), newPwd);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show("密码处理失败，请重试");
+                    return;
                 }
                 presenter.changePayPassword(oldPwd, newPwd);
                 break;

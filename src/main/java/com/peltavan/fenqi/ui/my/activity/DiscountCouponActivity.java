@@ -44,11 +44,13 @@ public class DiscountCouponActivity extends CommonBaseActivity {
 
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
+        // A recreated screen gets its FragmentSwitching back from the saved state.
+        if (fragmentManager.findFragmentById(R.id.fragment_switching) != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         FragmentSwitching fragment = new FragmentSwitching();
         fragmentTransaction.add(R.id.fragment_switching, fragment);
-        // A new FragmentSwitching is added on each call, so this should run once per screen
-        // creation.
         fragmentTransaction.commit();
     }
 

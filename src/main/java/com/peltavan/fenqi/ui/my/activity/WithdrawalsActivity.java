@@ -145,6 +145,11 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                 if (TextUtils.isEmpty(mEtCashAvailable.getText().toString()) || Float.parseFloat(mEtCashAvailable.getText().toString()) == 0) {
                     ToastUtil.show("请输入提现金额");
                 } else {
+                    // Without the details the limits are unknown, so the tap only starts a load.
+                    if (detailBean == null) {
+                        presenter.loadWithdrawalDetails();
+                        return;
+                    }
                     withdrawAmount = Float.valueOf(mEtCashAvailable.getText().toString());
                     // Without a pay password the user is sent to set one before any amount check
                     // runs.

@@ -59,6 +59,8 @@ public class SelectBankAdapter extends BaseRecyclerAdapter {
             // Keeps the last four digits, so "6222021234567890" shows as "(7890)" after the bank
             // name.
             cardSuffix = bankList.getCard_no().substring(bankList.getCard_no().length() - 4, bankList.getCard_no().length());
+        } else {
+            cardSuffix = bankList.getCard_no();
         }
         holder.mBankName.setText(bankList.getBankName() + "(" + cardSuffix + ")");
     }

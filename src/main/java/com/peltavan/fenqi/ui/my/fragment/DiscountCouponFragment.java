@@ -160,7 +160,9 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
         if (isRefreshing) {
             adapter.clearData();
         }
-        ((DiscountCouponActivity) getActivity()).addUsageRuleAction("使用说明", App.getConfig().baseUrl + couponBean.getLink_url(), "使用说明");
+        if (couponBean != null) {
+            ((DiscountCouponActivity) getActivity()).addUsageRuleAction("使用说明", App.getConfig().baseUrl + couponBean.getLink_url(), "使用说明");
+        }
         // An empty page shows the empty state only on refresh. An empty load-more page leaves the
         // existing rows in place.
         if (couponBean != null && !couponBean.getList().isEmpty()) {

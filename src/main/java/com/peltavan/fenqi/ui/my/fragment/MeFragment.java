@@ -324,7 +324,9 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     SobotApi.setNotificationFlag(context, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                     break;
                 case R.id.iv_sign_in:
-                    WebViewActivity.start(context, moreContentBean.getSign_url());
+                    if (moreContentBean != null) {
+                        WebViewActivity.start(context, moreContentBean.getSign_url());
+                    }
                     break;
                 case R.id.layout_perfect:
                     BuriedPointUtils.getInstance().recordClick("e_my_creditCenter_button");
@@ -332,7 +334,9 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     break;
                 case R.id.layout_happy_small_change:
                     BuriedPointUtils.getInstance().recordClick("e_my_kxchanges_button");
-                    WebViewActivity.start(context, moreContentBean.getUser_account_url());
+                    if (moreContentBean != null) {
+                        WebViewActivity.start(context, moreContentBean.getUser_account_url());
+                    }
                     break;
                 case R.id.layout_invitation_code:
                     BuriedPointUtils.getInstance().recordClick("e_my_invitation_button");
@@ -340,7 +344,9 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     break;
                 case R.id.layout_my_black_card:
                     BuriedPointUtils.getInstance().recordClick("e_my_blackCard_button");
-                    WebViewActivity.start(context, moreContentBean.getBlackCardUrl());
+                    if (moreContentBean != null) {
+                        WebViewActivity.start(context, moreContentBean.getBlackCardUrl());
+                    }
                     break;
                 case R.id.layout_not_repayment:
                     openActivity(RepaymentActivity.class);
@@ -355,7 +361,9 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     break;
                 case R.id.layout_game_vip:
                     BuriedPointUtils.getInstance().recordClick("e_my_gameMember_button");
-                    WebViewActivity.start(context, moreContentBean.getGame_vip_url());
+                    if (moreContentBean != null) {
+                        WebViewActivity.start(context, moreContentBean.getGame_vip_url());
+                    }
                     break;
                 case R.id.layout_message:
                     BuriedPointUtils.getInstance().recordClick("e_my_infoCenter_button");
@@ -400,7 +408,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 case R.id.tv_cuisou:
                     BuriedPointUtils.getInstance().recordClick("e_my_complaint_button");
                     // Complaints open only when isOverdue is "1". Everyone else gets a toast.
-                    if ("1".equals(moreContentBean.getIsOverdue())) {
+                    if (moreContentBean != null && "1".equals(moreContentBean.getIsOverdue())) {
                         openActivity(CollectComplaintsActivity.class);
                     } else {
                         ToastUtil.show("有逾期记录的用户才能进行催收投诉哦！");

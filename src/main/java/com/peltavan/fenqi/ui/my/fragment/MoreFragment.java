@@ -284,7 +284,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 SobotApi.setNotificationFlag(activity, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                 break;
             case R.id.iv_sign_in:
-                WebViewActivity.start(activity, moreContent.getSign_url());
+                if (moreContent != null) {
+                    WebViewActivity.start(activity, moreContent.getSign_url());
+                }
                 break;
             // 完善资料
             case R.id.layout_perfect:
@@ -292,7 +294,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 break;
             //我的零钱
             case R.id.layout_happy_small_change:
-                WebViewActivity.start(activity, moreContent.getUser_account_url());
+                if (moreContent != null) {
+                    WebViewActivity.start(activity, moreContent.getUser_account_url());
+                }
                 break;
             // 邀请码
             case R.id.layout_invitation_code:
@@ -305,7 +309,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                 break;
             // 我的黑卡
             case R.id.layout_my_black_card:
-                WebViewActivity.start(activity, moreContent.getBlackCardUrl());
+                if (moreContent != null) {
+                    WebViewActivity.start(activity, moreContent.getBlackCardUrl());
+                }
                 break;
             //消息中心
             case R.id.layout_message:
@@ -354,7 +360,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
             case R.id.tv_cuisou:
                 // The complaint screen opens only when isOverdue is "1". Otherwise a toast
                 // explains the requirement.
-                if ("1".equals(moreContent.getIsOverdue())) {
+                if (moreContent != null && "1".equals(moreContent.getIsOverdue())) {
                     openActivity(CollectComplaintsActivity.class);
                 } else {
                     ToastUtil.show("有逾期记录的用户才能进行催收投诉哦！");
