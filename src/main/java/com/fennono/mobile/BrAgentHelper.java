@@ -386,7 +386,7 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
 
     /**
      * Uses the IMEI as the gid key, or the MAC when the IMEI is empty. unionId is replaced only by
-     * a non-null response. If the post throws, the callback is never called.
+     * a non-null response. If the post throws, the callback gets null.
      */
     private void registerDevice(Context context, CallBack callBack) {
         String imei = new DeviceInfo().getDeviceId(context);
@@ -418,6 +418,9 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
             CommonUtil.log("init response", s);
 
         } catch (Exception e) {
+            if (callBack != null) {
+                callBack.onResult(null);
+            }
             e.printStackTrace();
         }
 
@@ -606,9 +609,8 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
                     latitude = "";
                 }
             } catch (Exception e) {
-                // The callback may get null here, yet the caller still goes on to build and send
-                // the event.
-                callBack.onResult(null);
+                longitude = "";
+                latitude = "";
                 e.printStackTrace();
             }
         } else {

@@ -123,15 +123,13 @@ public class GidMake {
 				// 获取SDCard根目录
                 File sdCardRoot = Environment.getExternalStorageDirectory();
                 File file = new File(sdCardRoot,gidFileName);
-                try {
-                    FileOutputStream output = new FileOutputStream(file);
+                try (FileOutputStream output = new FileOutputStream(file)) {
                     String gid = gidString;
                     if(TextUtils.isEmpty(gid)){
                     	gid = generateGid();
                     }
 					byte[] bs = gid.getBytes("UTF-8");
 					output.write(bs);
-                    output.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -153,15 +151,13 @@ public class GidMake {
 				File sdCardRoot = Environment.getExternalStorageDirectory();
                 File file = new File(sdCardRoot,gidFileName);
                 if (file.exists()) {
-					try {
-						FileReader fileReader = new FileReader(file);
-						BufferedReader bufferedReader = new BufferedReader(fileReader);
+					try (FileReader fileReader = new FileReader(file);
+						 BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 						StringBuilder sb = new StringBuilder();
 						String s;
 						while ((s = bufferedReader.readLine()) != null) {
 							sb.append(s);
 						}
-						bufferedReader.close();
 						gid = sb.toString();
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -37,7 +37,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
     protected int unselectedColor = R.color.black_9;//未选中字体颜色
     private boolean showDividers = false;//是否显示分割线
     private int backgroundColor = R.color.white;//背景色
-    private static int selectedPage = 0;//表示选中的页面
+    private int selectedPage = 0;//表示选中的页面
     private int tabTextSize = 15;//字体大小
     private int lineColor = R.color.global_line_color;//线条颜色
 
@@ -76,6 +76,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
     private void setupViewPager() {
         backgroundLayout.setBackgroundResource(backgroundColor);
         tabViews = new ArrayList<>();
+        tabLayout.removeAllViews();
         titles = initSwipeBack();
         selectedColor = getSelectedColor();
         fragments = getFragments();
@@ -116,6 +117,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         styleView.setBackgroundColor(ContextCompat.getColor(context, selectedColor));
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new PagerAdapter(fragments, getChildFragmentManager()));
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override

@@ -93,7 +93,7 @@ public class ConfigUtil {
     public String getBaseUrl() {
         if (isLoggedIn()){
             if (!TextUtils.isEmpty(SpUtil.getString("baseUrlKey"))){
-                baseUrl=SpUtil.getString("baseUrlKey");
+                setBaseUrl(SpUtil.getString("baseUrlKey"));
             }
         }
 

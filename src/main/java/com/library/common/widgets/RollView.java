@@ -40,16 +40,16 @@ public class RollView extends View {
 
     private List<String> content = new ArrayList<>();
     private int lineNumber = 1;
-    private int position = 0;
+    private volatile int position = 0;
 
-    private float verticalOffset = 0;
-    private int scrollOffset;
+    private volatile float verticalOffset = 0;
+    private volatile int scrollOffset;
 
     private int textOverflow;
 
     private long rollInterval = 5000;
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public boolean isCenter() {
         return center;
@@ -140,6 +140,8 @@ public class RollView extends View {
     public void setContent(List<String> content) {
         if (content != null && content.size() > 0) {
             this.content = content;
+            position = 0;
+            requestLayout();
             startRolling();
         }
     }

@@ -34,6 +34,7 @@ public class RotateProgressBar extends ProgressBar {
         canvas.save();
         canvas.rotate(degree, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
         super.onDraw(canvas);
+        canvas.restore();
     }
 
     public int getDegree() {

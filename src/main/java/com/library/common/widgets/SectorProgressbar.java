@@ -68,6 +68,6 @@ public class SectorProgressbar extends View {
         super.onDraw(canvas);
         // A 360 degree sweep draws the whole circle, so the 120 degree start has no visible
         // effect.
-        canvas.drawArc(new RectF(dpToPx(5), dpToPx(5), rightBound, bottomBound), 120, 360, true, trackPaint);
+        canvas.drawArc(new RectF(dpToPx(5), dpToPx(5), rightBound, bottomBound), 120, 360, false, trackPaint);
     }
 }

@@ -85,6 +85,7 @@ public class StarBar extends LinearLayoutCompat {
         grayStarRes = typedArray.getResourceId(R.styleable.StarBar_star_gray_img, R.mipmap.faint_star);
         halfStarRes = typedArray.getResourceId(R.styleable.StarBar_star_half_img, R.mipmap.half_star);
         starModel = typedArray.getInt(R.styleable.StarBar_star_model, MODEL_FIXED);
+        typedArray.recycle();
         starViews = new ArrayList<>();
         // hasHalfStar is still false here, so the initial build never shows a half star.
         rebuildStars();

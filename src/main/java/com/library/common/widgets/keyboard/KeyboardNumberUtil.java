@@ -70,6 +70,7 @@ public class KeyboardNumberUtil {
 
     private Context context;
     private View keyboardView;
+    private View hostView;
     private KeyboardNumberClickListener clickListener;
     private Animation inAnimation, outAnimation;
     private boolean animating;
@@ -150,7 +151,7 @@ public class KeyboardNumberUtil {
         this.keyboardView = keyboardView;
         animating = false;
 
-        adjustForView(hostView);
+        this.hostView = hostView;
 
         // This puts the cursor after the last character of the host field.
         if (hostView instanceof EditText) {
@@ -341,6 +342,7 @@ public class KeyboardNumberUtil {
         // This only acts when the keyboard is hidden. The animation is loaded once and reused.
         if (keyboardView.getVisibility() != View.VISIBLE) {
             keyboardView.setVisibility(View.VISIBLE);
+            adjustForView(hostView);
             if (inAnimation == null) {
                 inAnimation = AnimationUtils.loadAnimation(context, R.anim.in_from_bottom);
                 // Because fill-after is off, the view returns to its layout position after each

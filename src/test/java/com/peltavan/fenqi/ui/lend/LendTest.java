@@ -2,18 +2,23 @@ package com.peltavan.fenqi.ui.lend;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 
 import com.library.common.utils.RSAUtil;
 import com.library.common.utils.Tool;
+import com.library.common.widgets.RollView;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
@@ -36,6 +41,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,6 +147,24 @@ public class LendTest extends AppTestBase {
         // 3000 over 90 days: service fee 15% and interest 0.05% a day
         assertEquals("585.00元", text(home, R.id.tv_service_charge));
         assertEquals("我要借款", text(home, R.id.tv_rent_btn));
+    }
+
+    @Test
+    public void rollViewTakesNewLinesAfterItsFirstLayout() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RollView roll = new RollView(parent.getContext());
+        parent.addView(roll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int spec = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        parent.measure(spec, spec);
+        parent.layout(0, 0, 500, 50);
+        roll.setContent(Arrays.asList("138****0001 借款3000元", "138****0002 借款500元"));
+        parent.measure(spec, spec);
+        assertTrue(roll.getMeasuredWidth() > 0);
+        // a shorter list while the second line shows
+        roll.setPosition(1);
+        roll.setContent(Arrays.asList("138****0003 借款800元"));
+        roll.stopRolling();
+        roll.draw(new Canvas(Bitmap.createBitmap(500, 50, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

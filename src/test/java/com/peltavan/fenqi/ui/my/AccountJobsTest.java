@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -15,7 +17,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.library.common.base.BaseViewPageFragment;
 import com.library.common.utils.RSAUtil;
+import com.library.common.widgets.keyboard.KeyboardNumberUtil;
 import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
@@ -208,6 +212,22 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("修改交易密码", text(settings, R.id.tv_pay_pwd));
         click(settings, R.id.layout_pay_pwd);
         ChangePayPwdActivity change = next(settings, ChangePayPwdActivity.class);
+        // shown again, the keyboard asks to move the content that it would cover
+        View keyboard = change.findViewById(R.id.llCustomerKb);
+        keyboard.setVisibility(View.GONE);
+        KeyboardNumberUtil util = new KeyboardNumberUtil(change, keyboard, KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE.NUMBER,
+                change.findViewById(android.R.id.content));
+        int[] shift = {0};
+        util.setClickListener(new KeyboardNumberUtil.KeyboardNumberClickListener() {
+            public void onKeyPressed(String key) {}
+            public void onDeletePressed() {}
+            public void onDeleteLongPressed() {}
+            public void onKeyboardShift(View view, int moveDistant) { shift[0] = moveDistant; }
+            public void onKeyboardHide() {}
+            public void onKeyboardHidden() {}
+        });
+        util.show();
+        assertTrue(shift[0] > 0);
         ((TextView) change.findViewById(R.id.et_old_pwd)).setText("123456");
         ((TextView) change.findViewById(R.id.et_new_pwd)).setText("654321");
         click(change, R.id.tv_complete);
@@ -233,6 +253,17 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("￥20", text(list(unused, R.id.swipe_target, 1).getChildAt(0), R.id.tv_money));
         RecyclerView old = list(usedOrExpired, R.id.swipe_target, 2);
         assertEquals(View.VISIBLE, old.getChildAt(1).findViewById(R.id.iv_is_show).getVisibility());
+
+        // a renamed tab keeps one set of tabs; the screen opened next starts on the first page
+        ViewGroup tabs = (ViewGroup) switching.getView().findViewById(R.id.ll_tab);
+        tabs.getChildAt(1).performClick();
+        ((BaseViewPageFragment) switching).rebuildTabTitle(1, "已过期");
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("已过期", ((TextView) tabs.getChildAt(1)).getText().toString());
+        click(MeFragment.instance.getView(), R.id.layout_discount_coupon);
+        DiscountCouponActivity again = next(MeFragment.instance.getActivity(), DiscountCouponActivity.class);
+        waitFor(() -> again.findViewById(R.id.viewpager) != null);
+        assertEquals(0, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.peltavan.fenqi.ui.wanle;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
 import com.peltavan.fenqi.http.HttpManager;
 import com.peltavan.fenqi.server.StandInServer;
+import com.peltavan.fenqi.ui.wanle.adapter.LoopViewPagerAdapter;
+import com.peltavan.fenqi.ui.wanle.bean.WanLeBean;
 import com.peltavan.fenqi.ui.main.MainActivity;
 import com.peltavan.fenqi.ui.wanle.fragment.WanlesFragment;
 
@@ -24,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,5 +130,18 @@ public class WanLeTest extends AppTestBase {
         waitFor(() -> "2".equals(tasks.get("4")) && texts(list()).contains("已领取"));
         assertEquals(10, user.data.get("happyBeans"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannersSetAgainWithFewerStartAtTheFirst() {
+        ViewPager pager = new ViewPager(RuntimeEnvironment.getApplication());
+        LinearLayout dots = new LinearLayout(pager.getContext());
+        LoopViewPagerAdapter adapter = new LoopViewPagerAdapter(pager, dots);
+        adapter.setBanners(Arrays.asList(new WanLeBean.Banner(), new WanLeBean.Banner(), new WanLeBean.Banner()));
+        pager.setCurrentItem(3);
+        adapter.setBanners(Arrays.asList(new WanLeBean.Banner(), new WanLeBean.Banner()));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(0).isEnabled());
+        adapter.setLoopEnabled(false);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.ui.wanle.bean.WanLeBean;
 import com.library.common.utils.ConvertUtil;
@@ -79,13 +79,13 @@ public class ActivityAdapter extends BaseRecyclerAdapter<WanLeBean.ActivityList>
             holder.mTvTab.setText(((WanLeBean.ActivityList) currentItem).getActivityTitle());
         }
 
-        // The icon is loaded into a 50dp square target and shown at the right of the tab text, not
-        // in a separate ImageView.
+        // The icon is loaded at a 50dp square into a target on the tab, so a rebind cancels the
+        // tab's earlier load, and shown at the right of the tab text, not in a separate ImageView.
         Glide.with(context).load(((WanLeBean.ActivityList) currentItem).getActivityImg())
                 .placeholder(R.drawable.image_default)
                 .error(R.drawable.image_default)
-                .into(new SimpleTarget<GlideDrawable>(ConvertUtil.dp2px(context, 50.0F),
-                        ConvertUtil.dp2px(context, 50.0F)) {
+                .override(ConvertUtil.dp2px(context, 50.0F), ConvertUtil.dp2px(context, 50.0F))
+                .into(new ViewTarget<TextView, GlideDrawable>(holder.mTvTab) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,
                                                 GlideAnimation<? super GlideDrawable>

@@ -60,6 +60,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // A null or empty list is ignored, and the pages and dots already shown stay as they were.
         if (banners != null && banners.size() > 0) {
             this.banners = banners;
+            currentPosition = 1;
             views.clear();
             indicatorLayout.removeAllViews();
             // This removes every page change listener on the ViewPager, including ones not added
@@ -95,8 +96,8 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             viewPager.setAdapter(this);
             if (banners.size() > 1) {
                 viewPager.addOnPageChangeListener(this);
-                // currentPosition carries over from the previous list. The dot at currentPosition
-                // - 1 is the one turned on.
+                // A new list starts at its first banner. The dot at currentPosition - 1 is the
+                // one turned on.
                 if (currentPosition > 0) {
                     viewPager.setCurrentItem(currentPosition);
                     indicatorLayout.getChildAt(currentPosition - 1).setEnabled(true);

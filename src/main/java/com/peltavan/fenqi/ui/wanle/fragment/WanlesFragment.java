@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
 import com.peltavan.fenqi.events.ChangeTabMainEvent;
@@ -90,7 +90,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
      * 获取当前fragment实例
      */
     public static WanlesFragment getInstance() {
-        // Returns one shared instance, created on the first call.
+        // Returns one shared instance, created when none exists. onDestroyView clears it.
         if (instance == null)
             instance = new WanlesFragment();
         return instance;
@@ -267,7 +267,8 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     Glide.with(activity).load(wanLeBean.getActivityList().get(position).getActivityImg())
                             .placeholder(R.drawable.image_default)
                             .error(R.drawable.image_default)
-                            .into(new SimpleTarget<GlideDrawable>(ConvertUtil.dp2px(context, 28.0F), ConvertUtil.dp2px(context, 28.0F)) {
+                            .override(ConvertUtil.dp2px(context, 28.0F), ConvertUtil.dp2px(context, 28.0F))
+                            .into(new ViewTarget<TextView, GlideDrawable>(tvTab) {
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                     // setCompoundDrawables draws with the drawable's current
@@ -590,5 +591,6 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        instance = null;
     }
 }
