@@ -132,7 +132,8 @@ public class ActionSheetDialog {
             scrollView.setLayoutParams(params);
         }
 
-        // add sheet items
+        // add sheet items, in place of those of an earlier show()
+        contentLayout.removeAllViews();
         for (int i = 1; i <= size; i++) {
             // i starts at 1, so listeners receive 1 for the first item, not 0.
             SheetItem sheetItem = sheetItems.get(i - 1);
@@ -210,7 +211,7 @@ public class ActionSheetDialog {
 
     public void show() {
         // Item views are built from the whole list here, not as items are added, and each call
-        // appends them again.
+        // builds them anew.
         setSheetItems();
         dialog.show();
     }

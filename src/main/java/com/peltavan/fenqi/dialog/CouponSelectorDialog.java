@@ -173,6 +173,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     }
 
     // If no loaded item has the selected id, including when the list is still empty, -1 is passed.
+    // A remote list applies the selection in showCouponSelector once it arrives.
     adapter.isHeaderPosition(findPositionById(selectedIndex));
   }
 
@@ -253,7 +254,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     if(errorBean.getCode() == -4) {
       loadingLayout.setStatus(3);
     } else {
-      loadingLayout.setEmptyText(errorBean.getMessage()).setStatus(2);
+      loadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
     }
   }
 
@@ -262,11 +263,13 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     loadingLayout.setStatus(0);
 
     if (selectorData != null) {
-      // The whole response is passed up before the list is filled.
-      listener.onCouponsLoaded(selectorData);
+      // The whole response is passed up before the list is filled. A dialog the system
+      // recreated has no listener.
+      if (listener != null) listener.onCouponsLoaded(selectorData);
 
       if (selectorData.getList() != null && !selectorData.getList().isEmpty()) {
         adapter.addData(selectorData.getList());
+        adapter.isHeaderPosition(findPositionById(selectedIndex));
 
         //不少于3项时固定dialog高度
         if (selectorData.getList().size() >= 3) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.peltavan.fenqi.ui.my.contract.BuriedPointContract;
 import com.peltavan.fenqi.ui.my.presenter.BuriedPointPresenter;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.library.common.bean.BuriedPointBean;
 import com.library.common.bean.ErrorBean;
@@ -75,8 +76,13 @@ public class BuriedPointUtils implements BuriedPointContract.View {
     }
 
     private List<BuriedPointBean> load() {
-        List<BuriedPointBean> points = ConvertUtil.fromJsonByType(SpUtil.getString(KEY), new TypeToken<List<BuriedPointBean>>() {
-        });
+        List<BuriedPointBean> points = null;
+        try {
+            points = ConvertUtil.fromJsonByType(SpUtil.getString(KEY), new TypeToken<List<BuriedPointBean>>() {
+            });
+        } catch (JsonSyntaxException e) {
+            // Records that cannot be read are dropped.
+        }
         return points == null ? new ArrayList<BuriedPointBean>() : points;
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -134,5 +135,12 @@ public class BlackCardTest extends AppTestBase {
         assertEquals("去充值零钱", text(result, R.id.btn_next));
         assertEquals(new BigDecimal("50"), user.data.get("balance"));
         assertEquals(4, user.data.get("cardStatus"));
+    }
+
+    @Test
+    public void aRefusalWithoutTipStillShowsTheResult() throws Exception {
+        logIn(4, "50");
+        server.route("card/coupon-bag/buy", request -> Collections.singletonMap("item", Collections.singletonMap("status", "1")));
+        assertEquals("去充值零钱", text(buy(openCardTabAndBorrow()), R.id.btn_next));
     }
 }

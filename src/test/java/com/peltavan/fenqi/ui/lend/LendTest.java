@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 
 import com.library.common.utils.RSAUtil;
+import com.library.common.utils.SpUtil;
 import com.library.common.utils.Tool;
+import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
@@ -177,6 +179,31 @@ public class LendTest extends AppTestBase {
     }
 
     @Test
+    public void unreadableTrackingRecordsDoNotStopTheLoan() throws Exception {
+        StandInServer.User user = logIn();
+        LendConfirmLoanActivity confirm = confirm();
+        SpUtil.putString("loanBuriedPoint", "[{");
+        ((TextView) payPassword(confirm).findViewById(R.id.edt_payment)).setText("123456");
+        await(() -> !((List<?>) user.data.get("loans")).isEmpty());
+    }
+
+    @Test
+    public void theCalendarPromptComesAgainAfterItWasClosed() throws Exception {
+        logIn();
+        HttpManager.getApi().applyLoan("1000", "90", RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), "123456"),
+                "1", "2", "", "", "", "", "", "", "", "1").blockingFirst();
+        main = open(MainActivity.class, null);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") != null);
+        // "允许" closes the prompt while the system asks for the permission
+        tap(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog")).getView().findViewById(R.id.tv_accomplish));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") == null);
+        ((SwipeToLoadLayout) main.findViewById(R.id.refresh)).setRefreshing(true);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") != null);
+        assertEquals("开启日历还款提醒，不再忘记还钱，更快提升额度。", text(((DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("AlertFragmentDialog")).getView(), R.id.tv_content));
+    }
+
+    @Test
     public void wrongPayPasswordIsRefused() throws Exception {
         StandInServer.User user = logIn();
         LendConfirmLoanActivity confirm = confirm();
@@ -192,10 +219,9 @@ public class LendTest extends AppTestBase {
         assertEquals(1, shadowOf(confirm).getNextStartedActivity().getIntExtra("usage_id", 0));
     }
 
-    @Test
+    /** Gives the user coupons of 20 and 50 yuan off the service fee, ids 1 and 2. */
     @SuppressWarnings("unchecked")
-    public void aCouponChosenInTheDialogLowersTheServiceFee() throws Exception {
-        StandInServer.User user = logIn();
+    private static void addCoupons(StandInServer.User user) {
         for (String[] coupon : new String[][]{{"1", "20"}, {"2", "50"}}) {
             Map<String, String> item = new HashMap<>();
             item.put("id", coupon[0]);
@@ -204,6 +230,11 @@ public class LendTest extends AppTestBase {
             item.put("condition", "满500元可用");
             ((List<Map<String, String>>) user.data.computeIfAbsent("coupons", key -> new ArrayList<>())).add(item);
         }
+    }
+
+    @Test
+    public void aCouponChosenInTheDialogLowersTheServiceFee() throws Exception {
+        addCoupons(logIn());
         LendConfirmLoanActivity confirm = confirm();
         await(() -> text(confirm.findViewById(R.id.content), R.id.tv_coupon).equals("服务费 -50.00元"));
         tap(confirm.findViewById(R.id.ll_coupon));
@@ -214,6 +245,21 @@ public class LendTest extends AppTestBase {
         coupons.getChildAt(0).performClick();
         tap(dialog.findViewById(R.id.tv_complete));
         await(() -> text(confirm.findViewById(R.id.content), R.id.tv_coupon).equals("服务费 -20.00元"));
+    }
+
+    @Test
+    public void aDialogThatLoadsItsCouponsMarksTheChosenOne() throws Exception {
+        addCoupons(logIn());
+        main = open(MainActivity.class, null);
+        Map<String, String> loan = new HashMap<>();
+        loan.put("money", "3000");
+        // with no listener, as a dialog the system brought back
+        CouponSelectorDialog.newInstanceFromMap("1", "2", loan, null).show(main.getSupportFragmentManager(), "Coupons");
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("Coupons") != null);
+        RecyclerView coupons = (RecyclerView) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Coupons")).getDialog().findViewById(R.id.rv_coupons);
+        await(() -> coupons.getChildCount() == 2);
+        assertEquals(View.GONE, coupons.getChildAt(0).findViewById(R.id.iv_selector).getVisibility());
+        assertEquals(View.VISIBLE, coupons.getChildAt(1).findViewById(R.id.iv_selector).getVisibility());
     }
 
     @Test

@@ -69,6 +69,9 @@ public class MembershipAndActivityTest extends AppTestBase {
     public void levelsNeedAServerSession() {
         App.getConfig().setLoggedIn(true);
         MembershipPrivilegesActivity activity = Robolectric.buildActivity(MembershipPrivilegesActivity.class).setup().get();
+        // the upgrade link, tapped with no levels loaded, opens nothing
+        activity.findViewById(R.id.tv_activity_link).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         waitFor(() -> texts(activity.findViewById(R.id.loading_layout)).contains("请先登录"));
         assertEquals(View.GONE, activity.findViewById(R.id.refresh).getVisibility());
     }

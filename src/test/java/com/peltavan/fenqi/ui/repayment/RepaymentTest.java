@@ -6,31 +6,43 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.tongdun.android.shell.FMAgent;
+
 import com.library.common.bean.UserInfoBean;
+import com.library.common.utils.ConvertUtil;
 import com.library.common.utils.RSAUtil;
 import com.peltavan.fenqi.AppTestBase;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.app.App;
+import com.peltavan.fenqi.events.FragmentRefreshEvent;
 import com.peltavan.fenqi.http.HttpManager;
 import com.peltavan.fenqi.server.StandInServer;
 import com.peltavan.fenqi.ui.main.MainActivity;
 import com.peltavan.fenqi.ui.main.WebViewActivity;
 import com.peltavan.fenqi.ui.repayment.activity.RepaymentActivity;
+import com.peltavan.fenqi.ui.repayment.adapter.RepaymentListAdapter;
+import com.peltavan.fenqi.ui.repayment.adapter.WhiteBarListAdapter;
+import com.peltavan.fenqi.ui.repayment.bean.RepaymentItemBean;
+import com.peltavan.fenqi.ui.repayment.bean.RepaymentListBean;
 import com.peltavan.fenqi.ui.repayment.fragment.LendListFragment;
 import com.peltavan.fenqi.ui.repayment.fragment.WhiteBarListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,6 +161,47 @@ public class RepaymentTest extends AppTestBase {
         types.getChildAt(1).performClick();
         Intent way = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "repayment/way?type=2", way.getStringExtra("url"));
+    }
+
+    @Test
+    public void rowsOpenTheirPages() throws Exception {
+        logIn();
+        applyForLoan();
+        openRepayTab();
+        waitFor(() -> text(page(LendListFragment.class), R.id.tv_repayment_status).equals("全部待还 3 笔"));
+        // a type 1 refresh event leaves the rows shown working
+        EventBus.getDefault().post(new FragmentRefreshEvent(1));
+        ((RecyclerView) page(LendListFragment.class).findViewById(R.id.rv_repayment)).getChildAt(1).performClick();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getStringExtra("url").endsWith("&period=1"));
+        // a bill's page gets the device token
+        ((RecyclerView) page(WhiteBarListFragment.class).findViewById(R.id.rv_repayment)).getChildAt(1).performClick();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivity().getStringExtra("url")
+                .endsWith("&period=1&black_box=" + FMAgent.onEvent(controller.get())));
+    }
+
+    /** A row that showed an overdue instalment, bound again to another one, shows only that one. */
+    @Test
+    public void aReusedRowShowsOnlyItsNewItem() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RepaymentListAdapter loans = new RepaymentListAdapter();
+        loans.addData(Arrays.asList(ConvertUtil.toObject("{is_fenqi:2,current_periods:'1/3',text_tip:'已逾期1天',late_fee:'1.20'}", RepaymentListBean.class),
+                ConvertUtil.toObject("{is_fenqi:1,text_tip:''}", RepaymentListBean.class)));
+        RecyclerView.ViewHolder row = loans.onCreateViewHolder(parent, 0);
+        loans.onBindViewHolder(row, 0);
+        // the list asks for the types of rows in its own order
+        loans.getItemViewType(0);
+        loans.onBindViewHolder(row, 1);
+        assertEquals("1/1", ((TextView) row.itemView.findViewById(R.id.tv_current_period)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_overdue_fee).getVisibility());
+
+        WhiteBarListAdapter bills = new WhiteBarListAdapter();
+        bills.addData(Arrays.asList(ConvertUtil.toObject("{lateMsg:'已逾期1天',lateFeeMsg:'120'}", RepaymentItemBean.WhitebaeBean.class),
+                ConvertUtil.toObject("{lateMsg:'待还款',lateFeeMsg:''}", RepaymentItemBean.WhitebaeBean.class)));
+        row = bills.onCreateViewHolder(parent, 0);
+        bills.onBindViewHolder(row, 0);
+        bills.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_overdue_fee)).getText().toString());
     }
 
     @Test

@@ -67,9 +67,9 @@ public class CouponBuyResultDialog extends BaseDialogFragment {
         } else {
             mIvStatus.setImageResource(R.mipmap.coupon_buy_fail);
             mTvContent.setText(errorMessage);
-            // On this branch errorMessage must be non-null. If it says the coupon was already
-            // bought, the button offers a loan instead of a top-up.
-            if (errorMessage.contains("已购买过")) {
+            // If the message says the coupon was already bought, the button offers a loan instead
+            // of a top-up. Without a message it offers the top-up.
+            if (errorMessage != null && errorMessage.contains("已购买过")) {
                 mBtnNext.setText("马上发起借款");
             } else {
                 mBtnNext.setText("去充值零钱");

@@ -349,6 +349,9 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (withdrawalPresenter != null) {
+            withdrawalPresenter.detachView();
+        }
         BuriedPointUtils.getInstance().recordStayPoint("p_enterPw", startTime, destroyTime);
     }
 
@@ -395,6 +398,11 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
                         timedPointCount++;
                     }
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Stored points that cannot be read leave both counts at 0.
             }
         });
     }

@@ -424,9 +424,11 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
         });
 
         // Only a button matched above is still attached. Checking it fires the listener and
-        // restores the fee and hint.
+        // restores the fee and hint. Without one, no speed type is chosen any more.
         if (selectedWayButton != null && selectedWayButton.getParent() != null) {
             rgWay.check(selectedWayButton.getId());
+        } else {
+            selectedSpeedType = null;
         }
     }
 

@@ -89,9 +89,10 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
     @Override
     public void showLoanAgreement(LoanAgreementBean loan) {
         List<LoanAgreementBean.AgreementListBean> loanList = loan.getAgreement_list();
-        // Rows are replaced only for a non-empty list. An empty list shows the empty state (status
-        // 1) and leaves earlier rows in the adapter.
+        // Rows are replaced only for a non-empty list, which also clears an earlier empty state. An
+        // empty list shows the empty state (status 1) and leaves earlier rows in the adapter.
         if (loanList.size() > 0) {
+            mLoadingLayout.setStatus(0);
             adapter.clearData();
             adapter.addData(loanList);
         } else {

@@ -154,8 +154,10 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         switch (view.getId()) {
             case R.id.tv_activity_link:
                 // Opens upgrade_url from the last loaded data. data stays null until the first
-                // successful response.
-                WebViewActivity.start(context, data.getUpgrade_url());
+                // successful response, and until then the tap does nothing.
+                if (data != null) {
+                    WebViewActivity.start(context, data.getUpgrade_url());
+                }
                 break;
         }
     }

@@ -628,8 +628,9 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
         // no_permissions is true when WRITE_CALENDAR is already granted.
         boolean no_permissions = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
         if ((!no_permissions && TextUtils.isEmpty(permissions))) {
-            // An already visible prompt is not stacked with a second one.
-            if (alertDialog == null || !alertDialog.getDialog().isShowing()) {
+            // An already visible prompt is not stacked with a second one. A prompt that was
+            // dismissed has no dialog any more.
+            if (alertDialog == null || alertDialog.getDialog() == null || !alertDialog.getDialog().isShowing()) {
                 alertDialog = new AlertFragmentDialog.Builder(activity)
                         .setLeftBtnText("不允许")
                         .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {

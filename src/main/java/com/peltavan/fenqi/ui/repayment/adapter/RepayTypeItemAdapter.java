@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.ui.repayment.bean.RepaymentItemBean;
 import com.library.common.utils.ConvertUtil;
@@ -66,7 +66,8 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
         Glide.with(fragment).load(((RepaymentItemBean.PayType) currentItem).getImg_url())
                 .placeholder(R.drawable.image_default)
                 .error(R.drawable.image_default)
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new ViewTarget<CenterTextView, GlideDrawable>(holder.mDctvRepayWay) {
+                    // Tied to the title view, so a new load for a reused row cancels the old one.
                     // Bounds are set to the intrinsic size because setCompoundDrawables draws with
                     // the drawable's existing bounds.
                     @Override

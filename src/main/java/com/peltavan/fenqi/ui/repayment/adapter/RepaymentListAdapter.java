@@ -21,8 +21,8 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
     private final int normalType = 100;
     private final int fenqiType = 101;
     /**
-     * Holds the type decided by the latest getItemViewType call; bindViewHolder reads this value
-     * instead of checking its own position.
+     * Holds the type decided by the latest getItemViewType call, which may be for another
+     * position than the one bound next.
      */
     private int viewType;
 
@@ -46,7 +46,7 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
     }
 
     public void bindViewHolder(RepaymentListAdapter.ViewHolder holder, int position) {
-        if (viewType == normalType) {
+        if (((RepaymentListBean) currentItem).getIs_fenqi() != 2) {
             // Items that are not split into installments always show a single period.
             holder.mTvCurrentPeriod.setText("1/1");
         } else {
@@ -57,6 +57,8 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
         holder.mTvInterest.setText("含服务费¥" + ((RepaymentListBean) currentItem).getInterests());
         if (!TextUtils.isEmpty(((RepaymentListBean) currentItem).getText_tip())) {
             holder.mTvStatus.setText(Html.fromHtml(((RepaymentListBean) currentItem).getText_tip()));
+        } else {
+            holder.mTvStatus.setText("");
         }
         // The overdue fee appears only when the status text, as it stands after the step above,
         // contains 已逾期.

@@ -45,6 +45,8 @@ public class WhiteBarListAdapter extends BaseRecyclerAdapter<RepaymentItemBean.W
             // The late fee string is parsed and divided by 100, so "250" shows as 逾期费¥2.5. A
             // non-numeric value throws NumberFormatException.
             holder.mTvOverdueFee.setText("逾期费¥" + (Double.valueOf(((RepaymentItemBean.WhitebaeBean) currentItem).getLateFeeMsg()) / 100));
+        } else {
+            holder.mTvOverdueFee.setText("");
         }
         holder.mTvRepaymentDate.setText(((RepaymentItemBean.WhitebaeBean) currentItem).getRepaymentTime());
         holder.mTvStatus.setText(Html.fromHtml(((RepaymentItemBean.WhitebaeBean) currentItem).getLateMsg()));

@@ -147,9 +147,12 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
                 @Override
                 public void onItemClick(View view, int position) {
                     BuriedPointUtils.getInstance().recordClick("e_repay_part");
-                    WebViewActivity.start(LendListFragment.this.context, mListAdapter.getData().get(position).getUrl());
+                    // Read from the list's own adapter, since a type 1 refresh event drops
+                    // mListAdapter.
+                    WebViewActivity.start(LendListFragment.this.context, ((RepaymentListAdapter) mRePayment.getAdapter()).getData().get(position).getUrl());
                 }
             });
+            mVsbRepayNoData.setVisibility(View.GONE);
             mListAdapter.clearData();
             mListAdapter.addData(repaymentListResult.getList());
             View header = LayoutInflater.from(context).inflate(R.layout.repayment_item_list, null);
@@ -270,6 +273,8 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The grid goes with the view, so a new view sets up its own.
+        mTypeAdapter = null;
     }
 
     public class RepayNoDataHolder extends BaseViewHolder {

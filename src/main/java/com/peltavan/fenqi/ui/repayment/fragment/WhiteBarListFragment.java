@@ -29,6 +29,8 @@ import com.library.common.widgets.recycler.GridItemDecoration;
 import com.library.common.widgets.refresh.base.OnRefreshListener;
 import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 
+import cn.tongdun.android.shell.FMAgent;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,6 +93,8 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
+        // The device token sent as black_box with every bill page.
+        blackBox = FMAgent.onEvent(context);
         // With no item, the view stays empty until showRepayment is called from outside.
         if (repaymentItem != null) {
             showRepayment(repaymentItem);
@@ -101,6 +105,8 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
     public void showRepayment(RepaymentItemBean item) {
         // getBt_list() must not be null. An empty list takes the no-data branch.
         if (item.getBt_list().size() > 0) {
+            mRePayment.setVisibility(View.VISIBLE);
+            mVsbRepayNoData.setVisibility(View.GONE);
             mRePayment.setLayoutManager(new LinearLayoutManager(context));
             // Each call builds a fresh adapter, so the header and footer are added once per
             // adapter rather than stacked.
@@ -214,6 +220,8 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The grid goes with the view, so a new view sets up its own.
+        typeAdapter = null;
     }
 
 
