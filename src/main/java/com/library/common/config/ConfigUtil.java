@@ -92,8 +92,11 @@ public class ConfigUtil {
     //后台地址切换
     public String getBaseUrl() {
         if (isLoggedIn()){
-            if (!TextUtils.isEmpty(SpUtil.getString("baseUrlKey"))){
-                setBaseUrl(SpUtil.getString("baseUrlKey"));
+            // Every request asks for the address, so the page URLs are rebuilt and the setting
+            // written only when the saved address differs from the one in use.
+            String savedUrl = SpUtil.getString("baseUrlKey");
+            if (!TextUtils.isEmpty(savedUrl) && !savedUrl.equals(baseUrl)){
+                setBaseUrl(savedUrl);
             }
         }
 
