@@ -288,8 +288,10 @@ public class AccountJobsTest extends AppTestBase {
         View tab = MeFragment.instance.getView();
         click(tab, R.id.iv_sign_in);
         click(tab, R.id.layout_happy_small_change);
-        click(tab, R.id.tv_cuisou);
-        assertTrue(ShadowToast.showedToast("有逾期记录的用户才能进行催收投诉哦！"));
+        // read at once: a failed load answered later reuses the app's one toast for its message
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.findViewById(R.id.tv_cuisou).performClick();
+        assertEquals("有逾期记录的用户才能进行催收投诉哦！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         ActivityController<WithdrawalsActivity> withdraw = Robolectric.buildActivity(WithdrawalsActivity.class,
