@@ -77,7 +77,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         backgroundLayout.setBackgroundResource(backgroundColor);
         tabViews = new ArrayList<>();
         tabLayout.removeAllViews();
-        titles = initSwipeBack();
+        titles = getTitles();
         selectedColor = getSelectedColor();
         fragments = getFragments();
         for (int i = 0; i < titles.length; ++i) {
@@ -153,7 +153,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         }
     }
 
-    protected abstract String[] initSwipeBack();
+    protected abstract String[] getTitles();
 
     protected abstract Fragment[] getFragments();
 

@@ -13,7 +13,7 @@ public class FragmentSwitching extends BaseViewPageFragment implements AppBarLay
     private DiscountCouponFragment discountCouponFragment;
 
     @Override
-    protected String[] initSwipeBack() {
+    protected String[] getTitles() {
         return new String[]{"未使用", "已使用/过期"};
     }
 

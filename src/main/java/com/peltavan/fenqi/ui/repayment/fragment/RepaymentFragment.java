@@ -162,7 +162,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         }
 
         @Override
-        protected String[] initSwipeBack() {
+        protected String[] getTitles() {
             return hasWhiteBar() ? new String[]{"借款", "白条"} : new String[]{"借款"};
         }
 
