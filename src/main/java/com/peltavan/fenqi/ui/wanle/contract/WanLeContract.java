@@ -11,7 +11,7 @@ public interface WanLeContract {
          * Called once a task has been received. The fragment then reloads its data and shows a
          * toast.
          */
-        void initSwipeBack();
+        void onTaskReceived();
     }
 
     interface Presenter {

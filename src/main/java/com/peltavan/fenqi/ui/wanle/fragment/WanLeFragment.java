@@ -230,7 +230,7 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onTaskReceived() {
         // Reloading picks up the task's new status after the claim.
         presenter.loadData();
         ToastUtil.show("领取成功");

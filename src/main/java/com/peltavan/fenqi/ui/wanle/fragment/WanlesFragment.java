@@ -570,7 +570,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onTaskReceived() {
         // Reloads so task statuses reflect the claim, then shows "领取成功" (claimed).
         presenter.loadData();
         ToastUtil.show("领取成功");

@@ -47,7 +47,7 @@ public class WanLePresenter extends BasePresenter<WanLeContract.View> implements
         subscribe(HttpManager.getApi().receiveTask(taskId), new HttpSubscriber() {
             @Override
             public void onNext(Object o) {
-                view.initSwipeBack();
+                view.onTaskReceived();
             }
 
             @Override
