@@ -37,7 +37,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     //设置默认卡片图片, 等级数据到达前显示一张默认卡片
-    public void setCurrentPosition(int defaultRes) {
+    public void setDefaultRes(int defaultRes) {
         this.defaultRes = defaultRes;
         viewPager.setAdapter(this);
     }
@@ -72,7 +72,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
         }
     }
 
-    public void OnBannerPagerChangeListener(OnPagerChangeListener onPagerChangeListener) {
+    public void setOnPagerChangeListener(OnPagerChangeListener onPagerChangeListener) {
         this.onPagerChangeListener = onPagerChangeListener;
     }
 

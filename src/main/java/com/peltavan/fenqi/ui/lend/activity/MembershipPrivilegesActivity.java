@@ -77,8 +77,8 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         bannerAdapter = new BannerPagerAdapter(mBannerViewPager, mLlIndicator);
         // Passes the default banner image resource so the pager has something to show before level
         // data arrives.
-        bannerAdapter.setCurrentPosition(R.mipmap.icon_banner_default);
-        bannerAdapter.OnBannerPagerChangeListener(new BannerPagerAdapter.OnPagerChangeListener() {
+        bannerAdapter.setDefaultRes(R.mipmap.icon_banner_default);
+        bannerAdapter.setOnPagerChangeListener(new BannerPagerAdapter.OnPagerChangeListener() {
             @Override
             public void onPagerChanged(int position) {
                 if (fragment != null) {
