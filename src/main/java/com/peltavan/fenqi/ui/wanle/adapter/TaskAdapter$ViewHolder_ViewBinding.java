@@ -21,8 +21,8 @@ public class TaskAdapter$ViewHolder_ViewBinding<T extends TaskAdapter.ViewHolder
   public TaskAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mTvhappybeanNum = Utils.findRequiredViewAsType(source, R.id.tv_happybean_num, "field 'mTvhappybeanNum'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvHappyBeanNum = Utils.findRequiredViewAsType(source, R.id.tv_happybean_num, "field 'mTvHappyBeanNum'", TextView.class);
     target.mTvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'mTvTask'", TextView.class);
   }
 
@@ -32,8 +32,8 @@ public class TaskAdapter$ViewHolder_ViewBinding<T extends TaskAdapter.ViewHolder
     // A second unbind throws. After the first call, all three fields are null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tv_title = null;
-    target.mTvhappybeanNum = null;
+    target.mTvTitle = null;
+    target.mTvHappyBeanNum = null;
     target.mTvTask = null;
 
     this.target = null;

@@ -36,8 +36,8 @@ public class TaskAdapter extends BaseRecyclerAdapter<WanLeBean.TaskList> {
     public void bindViewHolder(ViewHolder holder, int position) {
         // The title and bean count use data.get(position), while the status uses currentItem, so
         // both must refer to the same row. A count of 5 shows as "+5".
-        holder.tv_title.setText(((WanLeBean.TaskList) data.get(position)).getTaskTitle());
-        holder.mTvhappybeanNum.setText("+" + ((WanLeBean.TaskList) data.get(position)).getHappyBeanNum());
+        holder.mTvTitle.setText(((WanLeBean.TaskList) data.get(position)).getTaskTitle());
+        holder.mTvHappyBeanNum.setText("+" + ((WanLeBean.TaskList) data.get(position)).getHappyBeanNum());
         //待做任务
         if ("0".equals(((WanLeBean.TaskList) currentItem).getStatus())) {
             holder.mTvTask.setText("做任务");
@@ -59,9 +59,9 @@ public class TaskAdapter extends BaseRecyclerAdapter<WanLeBean.TaskList> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_title)
-        TextView tv_title;
+        TextView mTvTitle;
         @BindView(R.id.tv_happybean_num)
-        TextView mTvhappybeanNum;
+        TextView mTvHappyBeanNum;
         @BindView(R.id.tv_task)
         TextView mTvTask;
 
