@@ -287,10 +287,10 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // A section appears only when its switch is exactly "1" and its list is non-empty. Switch
         // values and lists must be non-null, because equals and size are called on them directly.
         if (wanLeBean.getSwitchMap().getSWITCH_TASK().equals("1") && wanLeBean.getTaskList().size() > 0) {
-            //taskTiltle_layout
+            //taskTitle_layout
             LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
             linearLayoutHelper2.setMarginTop(20);
-            WanleDelegateAdapter taskTiltleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
+            WanleDelegateAdapter taskTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
@@ -321,7 +321,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
             };
 
-            delegateAdapters.add(taskTiltleAdapter);
+            delegateAdapters.add(taskTitleAdapter);
 
             //task_layout
             LinearLayoutHelper linearLayoutHelper3 = new LinearLayoutHelper();
@@ -339,12 +339,12 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 public void bindViewHolder(final BaseViewHolder holder, final int position) {
                     super.bindViewHolder(holder, position);
 
-                    TextView tvTab = holder.getView(R.id.tv_title);
-                    TextView tvTag = holder.getView(R.id.tv_happybean_num);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvHappyBeanNum = holder.getView(R.id.tv_happybean_num);
                     TextView tvTask = holder.getView(R.id.tv_task);
-                    if (tvTab != null) {
-                        tvTab.setText(wanLeBean.getTaskList().get(position).getTaskTitle());
-                        tvTag.setText("+" + wanLeBean.getTaskList().get(position).getHappyBeanNum());
+                    if (tvTitle != null) {
+                        tvTitle.setText(wanLeBean.getTaskList().get(position).getTaskTitle());
+                        tvHappyBeanNum.setText("+" + wanLeBean.getTaskList().get(position).getHappyBeanNum());
                         // Only "0" (do task), "1" (to claim) and "2" (claimed, disabled) are
                         // handled. Any other status leaves the text and enabled state this reused
                         // holder had before.
@@ -444,7 +444,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             //loanMarketTitle_layout
             LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
             linearLayoutHelper2.setMarginTop(20);
-            WanleDelegateAdapter timelmitTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
+            WanleDelegateAdapter loanMarketTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
@@ -475,12 +475,12 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
             };
 
-            delegateAdapters.add(timelmitTitleAdapter);
+            delegateAdapters.add(loanMarketTitleAdapter);
 
             //loanMarket_layout
             LinearLayoutHelper linearLayoutHelper3 = new LinearLayoutHelper();
             linearLayoutHelper3.setDividerHeight(1);
-            WanleDelegateAdapter timeLimitedAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper3,
+            WanleDelegateAdapter loanMarketAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper3,
                     wanLeBean.getLoanMarketList().size(), R.layout.wanle_item_recommend_list, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -524,7 +524,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
 
             };
-            delegateAdapters.add(timeLimitedAdapter);
+            delegateAdapters.add(loanMarketAdapter);
         }
         if (wanLeBean.getSwitchMap().getSWITCH_GAME().equals("1") && wanLeBean.getGameList().size() > 0) {
             //game_layout
