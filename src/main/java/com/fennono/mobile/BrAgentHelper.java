@@ -63,7 +63,7 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
     private String deviceId;
     private String imsi;
     private String macAddress;
-    private String wifiMac;
+    private String simulatorFlag;
 
     private JSONObject lastRequest = new JSONObject();
 
@@ -287,16 +287,14 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
         deviceId = info.getDeviceId(context);
         imsi = info.getImsi(context);
         macAddress = info.getMac();
-        // The value stored in wifiMac comes from getSimulatorFlag and ends up as is_simulator, not
-        // as a MAC.
-        wifiMac = info.getSimulatorFlag(context);
+        simulatorFlag = info.getSimulatorFlag(context);
 
         basicInfo.setModel(model);
         basicInfo.setBrand(brand);
         basicInfo.setDeviceId(deviceId);
         basicInfo.setImsi(imsi);
         basicInfo.setMac(macAddress);
-        basicInfo.setIsSimulator(wifiMac);
+        basicInfo.setIsSimulator(simulatorFlag);
     }
 
     private boolean isProxyEnabled(Context context) {
@@ -392,12 +390,12 @@ public class BrAgentHelper extends HandlerThread implements Handler.Callback {
         String imei = new DeviceInfo().getDeviceId(context);
         String mac = new DeviceInfo().getMac();
         String deviceKey = TextUtils.isEmpty(imei) ? mac : imei;
-        String goid = GidMake.getInstance(context).resolveGid(context,deviceKey);
+        String deviceGid = GidMake.getInstance(context).resolveGid(context,deviceKey);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("IMEI", imei);
             jsonObject.put("MAC", mac);
-            jsonObject.put("gid", goid);
+            jsonObject.put("gid", deviceGid);
             jsonObject.put("type", "android");
         } catch (JSONException e) {
             e.printStackTrace();
