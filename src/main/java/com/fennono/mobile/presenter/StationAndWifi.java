@@ -53,9 +53,9 @@ public class StationAndWifi {
     /**
      * 转换ip的整型数据为String类型数据，（一个ip有四部分组成，也就是8bit，8bit，8bit，8bit）
      */
-    private String intToIp(int addre) {
+    private String intToIp(int address) {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(addre & 0xff).append(".").append((addre >> 8) & 0xff).append(".").append((addre >> 16) & 0xff).append(".").append((addre >>  24) & 0xff);
+        buffer.append(address & 0xff).append(".").append((address >> 8) & 0xff).append(".").append((address >> 16) & 0xff).append(".").append((address >>  24) & 0xff);
         return buffer.toString();
     }
 
