@@ -167,11 +167,11 @@ public class KeyboardNumberUtil {
         keyboardView.setLayoutParams(keyboardLayoutParams);
 
         location = new int[2];
-        int deco = ViewUtil.getDecorHeight(context);
-        int stas = ViewUtil.getStatusBarHeight(context);
+        int decorHeight = ViewUtil.getDecorHeight(context);
+        int statusBarHeight = ViewUtil.getStatusBarHeight(context);
         // This is the screen Y of the keyboard's top edge: decor height plus status bar height
         // minus keyboard height. For example, 1700 + 60 - 734 = 1026.
-        screenOffset = deco + stas - keyboardHeight;
+        screenOffset = decorHeight + statusBarHeight - keyboardHeight;
 
         logoView = (ImageView) keyboardView.findViewById(R.id.iv_logo);
         button0 = (Button) keyboardView.findViewById(R.id.btGlkNum0);
