@@ -67,21 +67,21 @@ public class ActivityAdapter extends BaseRecyclerAdapter<WanLeBean.ActivityList>
      */
     public void bindItem(final ViewHolder holder, int position) {
         // pad shorter titles with ideographic spaces so all tabs have the same width
-        if (((WanLeBean.ActivityList) currentItem).getActivityTitle().length() < maxTitleLength) {
-            StringBuilder stringBuilder = new StringBuilder(((WanLeBean.ActivityList) currentItem).getActivityTitle());
+        if (currentItem.getActivityTitle().length() < maxTitleLength) {
+            StringBuilder stringBuilder = new StringBuilder(currentItem.getActivityTitle());
             // The bound is taken from the unpadded title on each pass. For example, with a maximum
             // of 6 and a title of length 4, two spaces are appended.
-            for (int i = 0; i < maxTitleLength - ((WanLeBean.ActivityList) currentItem).getActivityTitle().length(); i++) {
+            for (int i = 0; i < maxTitleLength - currentItem.getActivityTitle().length(); i++) {
                 stringBuilder.append("　");
             }
             holder.mTvTab.setText(stringBuilder.toString());
         } else {
-            holder.mTvTab.setText(((WanLeBean.ActivityList) currentItem).getActivityTitle());
+            holder.mTvTab.setText(currentItem.getActivityTitle());
         }
 
         // The icon is loaded at a 50dp square into a target on the tab, so a rebind cancels the
         // tab's earlier load, and shown at the right of the tab text, not in a separate ImageView.
-        Glide.with(context).load(((WanLeBean.ActivityList) currentItem).getActivityImg())
+        Glide.with(context).load(currentItem.getActivityImg())
                 .placeholder(R.drawable.image_default)
                 .error(R.drawable.image_default)
                 .override(ConvertUtil.dp2px(context, 50.0F), ConvertUtil.dp2px(context, 50.0F))

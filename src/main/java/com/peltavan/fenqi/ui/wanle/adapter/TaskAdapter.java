@@ -36,19 +36,19 @@ public class TaskAdapter extends BaseRecyclerAdapter<WanLeBean.TaskList> {
     public void bindViewHolder(ViewHolder holder, int position) {
         // The title and bean count use data.get(position), while the status uses currentItem, so
         // both must refer to the same row. A count of 5 shows as "+5".
-        holder.mTvTitle.setText(((WanLeBean.TaskList) data.get(position)).getTaskTitle());
-        holder.mTvHappyBeanNum.setText("+" + ((WanLeBean.TaskList) data.get(position)).getHappyBeanNum());
+        holder.mTvTitle.setText(data.get(position).getTaskTitle());
+        holder.mTvHappyBeanNum.setText("+" + data.get(position).getHappyBeanNum());
         //待做任务
-        if ("0".equals(((WanLeBean.TaskList) currentItem).getStatus())) {
+        if ("0".equals(currentItem.getStatus())) {
             holder.mTvTask.setText("做任务");
             holder.mTvTask.setEnabled(true);
             holder.itemView.setEnabled(true);
-        } else if ("1".equals(((WanLeBean.TaskList) currentItem).getStatus())) {
+        } else if ("1".equals(currentItem.getStatus())) {
             //待领取
             holder.mTvTask.setText("待领取");
             holder.mTvTask.setEnabled(true);
             holder.itemView.setEnabled(true);
-        } else if ("2".equals(((WanLeBean.TaskList) currentItem).getStatus())) {
+        } else if ("2".equals(currentItem.getStatus())) {
             //已领取
             holder.mTvTask.setText("已领取");
             // Once claimed, both the button and the whole row are disabled.
