@@ -70,12 +70,10 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             loopHandler.removeCallbacksAndMessages(null);
             // The leading copy of the last banner. With one banner it is the only page, and no dot
             // is added.
-            ImageView imageView = createImageView(banners.get(banners.size() - 1));
-            views.add(imageView);
+            views.add(createImageView(banners.get(banners.size() - 1)));
             if (banners.size() > 1) {
                 for (int i = 0; i < banners.size(); i++) {
-                    ImageView imageView1 = createImageView(banners.get(i));
-                    views.add(imageView1);
+                    views.add(createImageView(banners.get(i)));
                     ImageView view = new ImageView(context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtil.dp2px(context, 8.0F), ConvertUtil.dp2px(context, 8.0F));
                     if (i > 0) {
@@ -89,8 +87,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                 }
                 // The trailing copy of the first banner, so a swipe forward from the last banner
                 // has a page to land on.
-                ImageView imageView2 = createImageView(banners.get(0));
-                views.add(imageView2);
+                views.add(createImageView(banners.get(0)));
             }
             //将数据设置到viewPager
             viewPager.setAdapter(this);
@@ -200,8 +197,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         if (positionOffset == 0 && positionOffsetPixels == 0) {
             if (views.size() > 1) {
                 if (position < 1) {
-                    int curr = banners.size();
-                    viewPager.setCurrentItem(curr, false);
+                    viewPager.setCurrentItem(banners.size(), false);
                 } else if (position > banners.size()) {
                     viewPager.setCurrentItem(1, false);
                 }
@@ -264,8 +260,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
         // Stopping first keeps at most one loop message pending.
         if (loopEnabled) {
             stopLoop();
-            // What 0 is loopMessage.
-            loopHandler.sendEmptyMessageDelayed(0, loopHandler.delayMillis);
+            loopHandler.sendEmptyMessageDelayed(LoopHandler.loopMessage, loopHandler.delayMillis);
         }
     }
 
