@@ -124,7 +124,7 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
         taskAdapter = new TaskAdapter();
         mRvTask.setAdapter(taskAdapter);
         mRvTask.setLayoutManager(new LinearLayoutManager(context));
-        mRvTask.addItemDecoration(new DividerItemDecoration(context, 1));
+        mRvTask.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         taskAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
             @Override
             public void onItemClick(View view, int position) {
@@ -182,7 +182,7 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
         // The full-page loading state appears only until the first data has arrived. Later reloads
         // keep the current content visible.
         if (wanLeBean == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -199,12 +199,12 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
         // Only failures tagged "getData" change the page state. Other failures just show the
         // toast.
         if (bean.getTag() == "getData") {
-            // Code -4 sets status 3. Any other code shows the message with status 2. In both cases
-            // reload calls loadData again.
-            if (bean.getCode() == -4) {
-                mLoadingLayout.setStatus(3);
+            // No network sets STATUS_NO_NETWORK. Any other code shows the message with
+            // STATUS_ERROR. In both cases reload calls loadData again.
+            if (bean.getCode() == ErrorBean.NOT_NETWORK) {
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(bean.getMessage()).setStatus(2);
+                mLoadingLayout.setErrorText(bean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
@@ -217,7 +217,7 @@ public class WanLeFragment extends BaseFragment<WanLePresenter> implements WanLe
 
     @Override
     public void showData(WanLeBean wanLeBean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // This must be set before initBanner, which reads the banners from this field.
         this.wanLeBean = wanLeBean;
         initBanner();
