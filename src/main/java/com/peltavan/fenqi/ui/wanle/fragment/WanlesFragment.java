@@ -1,5 +1,6 @@
 package com.peltavan.fenqi.ui.wanle.fragment;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // The full-screen loading status is shown only before the first data arrives. Later loads
         // keep the current content on screen.
         if (wanLeBean == null) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -149,11 +150,11 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // Only errors tagged "getData" change the loading layout and arm its reload action. Other
         // errors only show the toast.
         if (error.getTag() == "getData") {
-            // Code -4 gets its own status, and all other codes show the error message as text.
-            if (error.getCode() == -4) {
-                loadingLayout.setStatus(3);
+            // No network gets its own status, and all other codes show the error message as text.
+            if (error.getCode() == ErrorBean.NOT_NETWORK) {
+                loadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                loadingLayout.setErrorText(error.getMessage()).setStatus(2);
+                loadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
@@ -167,7 +168,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     @Override
     public void showData(final WanLeBean wanLeBean) {
         // Storing the bean makes later showLoading calls leave the content visible.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         this.wanLeBean = wanLeBean;
         layoutManager = new VirtualLayoutManager(activity);
         rvWanle.setLayoutManager(layoutManager);
@@ -206,8 +207,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
                 // WanleDelegateAdapter must create BaseViewHolder instances. Any other holder type
                 // makes this cast, and the same cast in every section, throw ClassCastException.
-                BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                bindViewHolder(baseViewHolder, position);
+                bindViewHolder((BaseViewHolder) holder, position);
             }
 
             @Override
@@ -236,14 +236,12 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
 
         //activity_layout
         GridLayoutHelper gridlayoutHelper = new GridLayoutHelper(4);
-        // Opaque white in ARGB.
-        gridlayoutHelper.setBgColor(0xFFFFFFFF);//背景颜色
+        gridlayoutHelper.setBgColor(Color.WHITE);//背景颜色
         WanleDelegateAdapter activitySectionAdapter = new WanleDelegateAdapter(activity, gridlayoutHelper,
                 wanLeBean.getActivityList().size(), R.layout.wanle_activity_list_item, delegateAdapters.size()) {
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                bindViewHolder(baseViewHolder, position);
+                bindViewHolder((BaseViewHolder) holder, position);
             }
 
             @Override
@@ -294,8 +292,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -331,8 +328,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     wanLeBean.getTaskList().size(), R.layout.wanle_task_list_item, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -406,8 +402,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_live, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -448,8 +443,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -484,8 +478,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     wanLeBean.getLoanMarketList().size(), R.layout.wanle_item_recommend_list, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -534,8 +527,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_game, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
