@@ -81,7 +81,7 @@ public class StationAndWifi {
             String myWifiName = myWifiInfo.getSSID();
             // From API 16 a UTF-8 SSID is returned wrapped in double quotes, which are stripped
             // here. Unquoted names pass through unchanged.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (myWifiName.startsWith("\"") && myWifiName.endsWith("\"")) {
                     myWifiName = myWifiName.substring(1, myWifiName.length() -1);
                 }
