@@ -2,6 +2,7 @@ package com.library.common.widgets;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -82,7 +83,7 @@ public class RollView extends View {
     private void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(ConvertUtil.sp2px(context, 12));
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
     }
 
     @Override
@@ -296,8 +297,7 @@ public class RollView extends View {
         Paint.FontMetricsInt fontMetricsInt = targetPaint.getFontMetricsInt();
         // Vertically centers the text box. Example: height 40, ascent -12, descent 4 gives 20 - 4
         // + 8 = 24, so the text spans 12 to 28 around the center at 20.
-        int baseline = getHeight() / 2 - fontMetricsInt.descent + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2;
-        return baseline;
+        return getHeight() / 2 - fontMetricsInt.descent + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2;
     }
 
     @Override
