@@ -32,7 +32,7 @@ public class StarBar extends LinearLayoutCompat {
      * shows five stars, and a tap sets the rating.
      */
     private List<ImageView> starViews;
-    private String startText;
+    private String starText;
     // 星level
     private int starNumber = 0;
     private int brightStarRes;
@@ -150,8 +150,8 @@ public class StarBar extends LinearLayoutCompat {
     /**
      * 设置文字
      */
-    public void setStartText(String startText) {
-        this.startText = startText;
+    public void setStarText(String starText) {
+        this.starText = starText;
         rebuildStars();
     }
 
@@ -199,13 +199,13 @@ public class StarBar extends LinearLayoutCompat {
             }
         }
         // The text goes after the stars with 4 dp left padding, and only when it is non-empty.
-        if (!TextUtils.isEmpty(startText)) {
+        if (!TextUtils.isEmpty(starText)) {
             TextView textview = new TextView(context);
             LinearLayout.LayoutParams lpt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             textview.setLayoutParams(lpt);
             textview.setTextColor(ContextCompat.getColor(context, R.color.black_9));
             textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            textview.setText(startText);
+            textview.setText(starText);
             textview.setPadding(ConvertUtil.dp2px(context, 4), 0, 0, 0);
             addView(textview);
         }
