@@ -1,5 +1,6 @@
 package com.peltavan.fenqi.ui.wanle.fragment;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // The full-screen loading status is shown only before the first data arrives. Later loads
         // keep the current content on screen.
         if (wanLeBean == null) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -149,11 +150,11 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // Only errors tagged "getData" change the loading layout and arm its reload action. Other
         // errors only show the toast.
         if (error.getTag() == "getData") {
-            // Code -4 gets its own status, and all other codes show the error message as text.
-            if (error.getCode() == -4) {
-                loadingLayout.setStatus(3);
+            // No network gets its own status, and all other codes show the error message as text.
+            if (error.getCode() == ErrorBean.NOT_NETWORK) {
+                loadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                loadingLayout.setErrorText(error.getMessage()).setStatus(2);
+                loadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
             loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
@@ -167,7 +168,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     @Override
     public void showData(final WanLeBean wanLeBean) {
         // Storing the bean makes later showLoading calls leave the content visible.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         this.wanLeBean = wanLeBean;
         layoutManager = new VirtualLayoutManager(activity);
         rvWanle.setLayoutManager(layoutManager);
@@ -206,8 +207,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
                 // WanleDelegateAdapter must create BaseViewHolder instances. Any other holder type
                 // makes this cast, and the same cast in every section, throw ClassCastException.
-                BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                bindViewHolder(baseViewHolder, position);
+                bindViewHolder((BaseViewHolder) holder, position);
             }
 
             @Override
@@ -236,14 +236,12 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
 
         //activity_layout
         GridLayoutHelper gridlayoutHelper = new GridLayoutHelper(4);
-        // Opaque white in ARGB.
-        gridlayoutHelper.setBgColor(0xFFFFFFFF);//背景颜色
+        gridlayoutHelper.setBgColor(Color.WHITE);//背景颜色
         WanleDelegateAdapter activitySectionAdapter = new WanleDelegateAdapter(activity, gridlayoutHelper,
                 wanLeBean.getActivityList().size(), R.layout.wanle_activity_list_item, delegateAdapters.size()) {
             @Override
             public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                bindViewHolder(baseViewHolder, position);
+                bindViewHolder((BaseViewHolder) holder, position);
             }
 
             @Override
@@ -287,15 +285,14 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
         // A section appears only when its switch is exactly "1" and its list is non-empty. Switch
         // values and lists must be non-null, because equals and size are called on them directly.
         if (wanLeBean.getSwitchMap().getSWITCH_TASK().equals("1") && wanLeBean.getTaskList().size() > 0) {
-            //taskTiltle_layout
+            //taskTitle_layout
             LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
             linearLayoutHelper2.setMarginTop(20);
-            WanleDelegateAdapter taskTiltleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
+            WanleDelegateAdapter taskTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -321,7 +318,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
             };
 
-            delegateAdapters.add(taskTiltleAdapter);
+            delegateAdapters.add(taskTitleAdapter);
 
             //task_layout
             LinearLayoutHelper linearLayoutHelper3 = new LinearLayoutHelper();
@@ -331,20 +328,19 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     wanLeBean.getTaskList().size(), R.layout.wanle_task_list_item, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
                 public void bindViewHolder(final BaseViewHolder holder, final int position) {
                     super.bindViewHolder(holder, position);
 
-                    TextView tvTab = holder.getView(R.id.tv_title);
-                    TextView tvTag = holder.getView(R.id.tv_happybean_num);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvHappyBeanNum = holder.getView(R.id.tv_happybean_num);
                     TextView tvTask = holder.getView(R.id.tv_task);
-                    if (tvTab != null) {
-                        tvTab.setText(wanLeBean.getTaskList().get(position).getTaskTitle());
-                        tvTag.setText("+" + wanLeBean.getTaskList().get(position).getHappyBeanNum());
+                    if (tvTitle != null) {
+                        tvTitle.setText(wanLeBean.getTaskList().get(position).getTaskTitle());
+                        tvHappyBeanNum.setText("+" + wanLeBean.getTaskList().get(position).getHappyBeanNum());
                         // Only "0" (do task), "1" (to claim) and "2" (claimed, disabled) are
                         // handled. Any other status leaves the text and enabled state this reused
                         // holder had before.
@@ -406,8 +402,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_live, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -444,12 +439,11 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
             //loanMarketTitle_layout
             LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
             linearLayoutHelper2.setMarginTop(20);
-            WanleDelegateAdapter timelmitTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
+            WanleDelegateAdapter loanMarketTitleAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper2,
                     1, R.layout.wanle_item_title, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -475,17 +469,16 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
             };
 
-            delegateAdapters.add(timelmitTitleAdapter);
+            delegateAdapters.add(loanMarketTitleAdapter);
 
             //loanMarket_layout
             LinearLayoutHelper linearLayoutHelper3 = new LinearLayoutHelper();
             linearLayoutHelper3.setDividerHeight(1);
-            WanleDelegateAdapter timeLimitedAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper3,
+            WanleDelegateAdapter loanMarketAdapter = new WanleDelegateAdapter(activity, linearLayoutHelper3,
                     wanLeBean.getLoanMarketList().size(), R.layout.wanle_item_recommend_list, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -524,7 +517,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                 }
 
             };
-            delegateAdapters.add(timeLimitedAdapter);
+            delegateAdapters.add(loanMarketAdapter);
         }
         if (wanLeBean.getSwitchMap().getSWITCH_GAME().equals("1") && wanLeBean.getGameList().size() > 0) {
             //game_layout
@@ -534,8 +527,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
                     1, R.layout.wanle_item_game, delegateAdapters.size()) {
                 @Override
                 public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-                    BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-                    bindViewHolder(baseViewHolder, position);
+                    bindViewHolder((BaseViewHolder) holder, position);
                 }
 
                 @Override
@@ -570,7 +562,7 @@ public class WanlesFragment extends BaseFragment<WanLePresenter> implements WanL
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onTaskReceived() {
         // Reloads so task statuses reflect the claim, then shows "领取成功" (claimed).
         presenter.loadData();
         ToastUtil.show("领取成功");
