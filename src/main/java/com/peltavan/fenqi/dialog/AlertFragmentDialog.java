@@ -244,7 +244,7 @@ public class AlertFragmentDialog extends BaseDialogFragment {
         /**
          * Sets whether Back can close the dialog; the default is false.
          */
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

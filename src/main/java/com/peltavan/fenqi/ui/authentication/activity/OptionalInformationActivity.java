@@ -245,7 +245,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
      * 提示信息弹框
      */
     private void showDialog(String type) {
-        new AlertFragmentDialog.Builder(this).setContent(type).setRightBtnText("确定").setCancelable2(true).show();
+        new AlertFragmentDialog.Builder(this).setContent(type).setRightBtnText("确定").setCancelable(true).show();
     }
 
     /**
@@ -382,7 +382,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
                                 public void onRightClick() {
                                     startMoxieTask(bean.getEventType());
                                 }
-                            }).setCancelable2(true).show();
+                            }).setCancelable(true).show();
                         } else {
                             startMoxieTask(bean.getEventType());
                         }

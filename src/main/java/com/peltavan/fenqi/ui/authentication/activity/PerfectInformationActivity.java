@@ -400,7 +400,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         new AlertFragmentDialog.Builder(this)
                 .setContent(msg)
                 .setRightBtnText("确定")
-                .setCancelable2(true)
+                .setCancelable(true)
                 .show();
     }
 
@@ -727,7 +727,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                                             startMoxieAuth(info.getEventType());
                                         }
                                     })
-                                    .setCancelable2(true)
+                                    .setCancelable(true)
                                     .show();
                         } else {
                             startMoxieAuth(info.getEventType());
@@ -752,7 +752,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                                         WebViewActivity.start(context, info.getUrl());
                                     }
                                 })
-                                .setCancelable2(true)
+                                .setCancelable(true)
                                 .show();
                     } else {
                         WebViewActivity.start(context, info.getUrl());

@@ -483,7 +483,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                                 startActivity(intent);
                             }
                         })
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
@@ -517,7 +517,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                                 startActivity(intent);
                             }
                         })
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
@@ -565,7 +565,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                         .setTitle("加急费说明")
                         .setContent(loanBean.getJjfSm())
                         .setLeftBtnText("我知道了")
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .show();
                 break;
             case R.id.tv_service_charge_explain:

@@ -490,7 +490,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 new AlertFragmentDialog.Builder(activity)
                         .setContent(errorBean.getMessage())
                         .setLeftBtnText("我知道了")
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .show();
             }
         }

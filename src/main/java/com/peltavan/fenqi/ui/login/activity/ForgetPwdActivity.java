@@ -322,7 +322,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
                         finish();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .show();
     }
 }

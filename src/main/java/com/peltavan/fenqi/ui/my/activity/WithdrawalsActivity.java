@@ -268,7 +268,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                         intent.putExtra("bankName", bankName);
                         startActivity(intent);
                     }
-                }).setCancelable2(true).show();
+                }).setCancelable(true).show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
@@ -295,7 +295,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                         intent.putExtra("bankName", bankName);
                         startActivity(intent);
                     }
-                }).setCancelable2(true).show();
+                }).setCancelable(true).show();
             } else {
                 new AlertFragmentDialog.Builder(activity2)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())

@@ -390,7 +390,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
                                                 openActivity(PerfectInformationActivity.class);
                                             }
                                         })
-                                        .setCancelable2(true)
+                                        .setCancelable(true)
                                         .show();
                             }
                         } catch (Exception e) {

@@ -342,7 +342,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
                                             openActivity(PerfectInformationActivity.class);
                                         }
                                     })
-                                    .setCancelable2(true)
+                                    .setCancelable(true)
                                     .show();
                         }
                     } catch (Exception e) {
