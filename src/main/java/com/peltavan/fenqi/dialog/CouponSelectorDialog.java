@@ -51,7 +51,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
 
   private CouponSelectorBean couponData;
   private CouponSelectorListener listener;
-  private int selectedIndex;
+  private int selectedId;
 
   private String useType;
   private Map<String, String> extras;
@@ -112,8 +112,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
         for(String key: keys) {
           // Only "useType" is skipped, so "selectedId" also ends up in extras and is sent with the
           // request.
-          boolean isSpecial = "useType".equals(key);
-          if (isSpecial) continue;
+          if ("useType".equals(key)) continue;
           extras.put(key,bundle.getString(key));
         }
       }
@@ -121,7 +120,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
       Log.e("日志", "输出当前的selectedId====" + bundle.getString("selectedId"));
       // selectedId holds a coupon id and is matched against item ids, not positions. An empty
       // value gives 0, and non-numeric text throws NumberFormatException.
-      selectedIndex = TextUtils.isEmpty(bundle.getString("selectedId")) ? 0 : Integer.valueOf(bundle.getString("selectedId"));
+      selectedId = TextUtils.isEmpty(bundle.getString("selectedId")) ? 0 : Integer.valueOf(bundle.getString("selectedId"));
     }
   }
 
@@ -129,7 +128,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The content view is built here rather than in onCreateView, so binding must happen before
-    // setTransparentBackground uses mRvCoupons.
+    // initCouponList uses mRvCoupons.
     Dialog dialog = new Dialog(getContext());
     dialog.getWindow().setGravity(Gravity.BOTTOM);
     dialog.getWindow().getAttributes().windowAnimations = R.style.anim_bottom_in_bottom_out;
@@ -139,7 +138,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
 
     unbinder = ButterKnife.bind(this, view);
 
-    setTransparentBackground();
+    initCouponList();
     //设置默认高度
     if (couponData != null && couponData.getList().size() >= 3) {
       dialog.getWindow().setLayout(ConvertUtil.getScreenWidth(getContext()), ConvertUtil.dp2px(getContext(), 400.0F));
@@ -150,7 +149,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     return dialog;
   }
 
-  public void setTransparentBackground() {
+  public void initCouponList() {
 
     adapter = new CouponSelectorAdapter();
     mRvCoupons.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -159,7 +158,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClick() {
       @Override
       public void onItemClick(View v, int position) {
-        adapter.isHeaderPosition(position);
+        adapter.setSelectedPosition(position);
       }
     });
 
@@ -174,7 +173,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
 
     // If no loaded item has the selected id, including when the list is still empty, -1 is passed.
     // A remote list applies the selection in showCouponSelector once it arrives.
-    adapter.isHeaderPosition(findPositionById(selectedIndex));
+    adapter.setSelectedPosition(findPositionById(selectedId));
   }
 
   private int findPositionById(int id){
@@ -221,7 +220,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
         // Without a listener, nothing is reported and the dialog just closes.
         if (listener != null) {
           if (adapter.getData().size() != 0) {
-            couponBean = adapter.getData().get(adapter.getDataCount());
+            couponBean = adapter.getData().get(adapter.getSelectedPosition());
           }
 
           listener.onCouponSelected(couponBean);
@@ -269,7 +268,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
 
       if (selectorData.getList() != null && !selectorData.getList().isEmpty()) {
         adapter.addData(selectorData.getList());
-        adapter.isHeaderPosition(findPositionById(selectedIndex));
+        adapter.setSelectedPosition(findPositionById(selectedId));
 
         //不少于3项时固定dialog高度
         if (selectorData.getList().size() >= 3) {

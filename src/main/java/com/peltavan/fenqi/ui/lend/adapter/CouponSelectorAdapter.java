@@ -72,7 +72,7 @@ public class CouponSelectorAdapter extends BaseRecyclerAdapter<CouponSelectorBea
     /**
      * Returns the selected row index.
      */
-    public int getDataCount(){
+    public int getSelectedPosition(){
         return selectedPosition;
     }
 
@@ -80,7 +80,7 @@ public class CouponSelectorAdapter extends BaseRecyclerAdapter<CouponSelectorBea
      * Negative positions and the already selected row are ignored. The old and new rows are both
      * redrawn, so only one icon shows.
      */
-    public void isHeaderPosition(int position) {
+    public void setSelectedPosition(int position) {
         if (position >= 0 && selectedPosition != position) {
             previousPosition = selectedPosition;
             selectedPosition = position;
