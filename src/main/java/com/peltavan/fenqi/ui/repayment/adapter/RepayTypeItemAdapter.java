@@ -27,15 +27,15 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
 
     @Override
 
-    public void bindItemView(RecyclerView.ViewHolder list, int position) {
-        bindViewHolder((ViewHolder )list, position);
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
 
 
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup list, int position) {
-        return createHolder((ViewGroup)list, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
@@ -48,11 +48,11 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
     }
 
     public void bindViewHolder(final RepayTypeItemAdapter.ViewHolder holder, int position) {
-        // titleWidth is the target title length in characters and is set through isHeaderPosition
+        // titleWidth is the target title length in characters and is set through setTitleWidth
         // before binding.
-        int diffNum = getDataCount() - ((RepaymentItemBean.PayType) currentItem).getTitle().length();
+        int diffNum = getTitleWidth() - currentItem.getTitle().length();
         if (diffNum > 0) {
-            StringBuilder sb = new StringBuilder(((RepaymentItemBean.PayType) currentItem).getTitle());
+            StringBuilder sb = new StringBuilder(currentItem.getTitle());
             // Pads with full-width spaces so shorter titles line up with longer ones. With
             // titleWidth 4 and a two-character title, two spaces are appended; a title of 4 or
             // more characters is shown as is.
@@ -61,9 +61,9 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
             }
             holder.mDctvRepayWay.setText(sb.toString());
         } else {
-            holder.mDctvRepayWay.setText(((RepaymentItemBean.PayType) currentItem).getTitle());
+            holder.mDctvRepayWay.setText(currentItem.getTitle());
         }
-        Glide.with(fragment).load(((RepaymentItemBean.PayType) currentItem).getImg_url())
+        Glide.with(fragment).load(currentItem.getImg_url())
                 .placeholder(R.drawable.image_default)
                 .error(R.drawable.image_default)
                 .into(new ViewTarget<CenterTextView, GlideDrawable>(holder.mDctvRepayWay) {
@@ -84,11 +84,11 @@ public class RepayTypeItemAdapter extends BaseRecyclerAdapter<RepaymentItemBean.
 
     }
 
-    public int getDataCount() {
+    public int getTitleWidth() {
         return titleWidth;
     }
 
-    public void isHeaderPosition(int length) {
+    public void setTitleWidth(int length) {
         titleWidth = length;
     }
 

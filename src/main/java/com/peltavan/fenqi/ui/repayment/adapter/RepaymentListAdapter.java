@@ -14,8 +14,6 @@ import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.ui.repayment.bean.RepaymentListBean;
 import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
-import java.util.List;
-
 public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean> {
 
     private final int normalType = 100;
@@ -28,16 +26,16 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
 
     @Override
 
-    public void bindItemView(RecyclerView.ViewHolder list, int position) {
-        bindViewHolder((ViewHolder )list, position);
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
 
     }
 
     @Override
 
 
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup list, int position) {
-        return createHolder((ViewGroup)list, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public RepaymentListAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -46,17 +44,17 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
     }
 
     public void bindViewHolder(RepaymentListAdapter.ViewHolder holder, int position) {
-        if (((RepaymentListBean) currentItem).getIs_fenqi() != 2) {
+        if (currentItem.getIs_fenqi() != 2) {
             // Items that are not split into installments always show a single period.
             holder.mTvCurrentPeriod.setText("1/1");
         } else {
-            holder.mTvCurrentPeriod.setText(((RepaymentListBean) currentItem).getCurrent_periods());
+            holder.mTvCurrentPeriod.setText(currentItem.getCurrent_periods());
         }
         holder.mTvFenqiFee.setVisibility(View.GONE);
-        holder.mTvSum.setText("¥" + ((RepaymentListBean) currentItem).getDebt());
-        holder.mTvInterest.setText("含服务费¥" + ((RepaymentListBean) currentItem).getInterests());
-        if (!TextUtils.isEmpty(((RepaymentListBean) currentItem).getText_tip())) {
-            holder.mTvStatus.setText(Html.fromHtml(((RepaymentListBean) currentItem).getText_tip()));
+        holder.mTvSum.setText("¥" + currentItem.getDebt());
+        holder.mTvInterest.setText("含服务费¥" + currentItem.getInterests());
+        if (!TextUtils.isEmpty(currentItem.getText_tip())) {
+            holder.mTvStatus.setText(Html.fromHtml(currentItem.getText_tip()));
         } else {
             holder.mTvStatus.setText("");
         }
@@ -64,11 +62,11 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
         // contains 已逾期.
         if (holder.mTvStatus.getText().toString().indexOf("已逾期") != -1) {
             holder.mTvOverdueFee.setVisibility(View.VISIBLE);
-            holder.mTvOverdueFee.setText("逾期费¥" + ((RepaymentListBean) currentItem).getLate_fee());
+            holder.mTvOverdueFee.setText("逾期费¥" + currentItem.getLate_fee());
         } else {
             holder.mTvOverdueFee.setVisibility(View.GONE);
         }
-        holder.mTvRepaymentDate.setText("还款时间:" + ((RepaymentListBean) currentItem).getPlan_fee_time());
+        holder.mTvRepaymentDate.setText("还款时间:" + currentItem.getPlan_fee_time());
     }
 
     @Override
@@ -80,7 +78,7 @@ public class RepaymentListAdapter extends BaseRecyclerAdapter<RepaymentListBean>
             // The data index is offset by the header count, so with one header, position 3 reads
             // item 2. An is_fenqi value of 2 marks an installment item, and any other value is
             // treated as normal.
-            if (((List<RepaymentListBean>)data).get(position - getHeaderCount()).getIs_fenqi() == 2) {
+            if (data.get(position - getHeaderCount()).getIs_fenqi() == 2) {
                 viewType = fenqiType;
             } else {
                 viewType = normalType;

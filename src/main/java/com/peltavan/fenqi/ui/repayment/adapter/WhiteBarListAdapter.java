@@ -20,16 +20,16 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 public class WhiteBarListAdapter extends BaseRecyclerAdapter<RepaymentItemBean.WhitebaeBean> {
     @Override
 
-    public void bindItemView(RecyclerView.ViewHolder list, int position) {
-        bindViewHolder((RepaymentListAdapter.ViewHolder )list, position);
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((RepaymentListAdapter.ViewHolder) holder, position);
 
     }
 
     @Override
 
 
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup list, int position) {
-        return createHolder((ViewGroup)list, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public RepaymentListAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -38,18 +38,18 @@ public class WhiteBarListAdapter extends BaseRecyclerAdapter<RepaymentItemBean.W
     }
 
     public void bindViewHolder(RepaymentListAdapter.ViewHolder holder, int position) {
-        holder.mTvCurrentPeriod.setText(((RepaymentItemBean.WhitebaeBean) currentItem).getStageTerm());
+        holder.mTvCurrentPeriod.setText(currentItem.getStageTerm());
         // The amount is shown as the plain value, with no currency sign.
-        holder.mTvSum.setText(((RepaymentItemBean.WhitebaeBean) currentItem).getRepaymentAmount() + "");
-        if (!Tool.isEmpty(((RepaymentItemBean.WhitebaeBean) currentItem).getLateFeeMsg())) {
+        holder.mTvSum.setText(currentItem.getRepaymentAmount() + "");
+        if (!Tool.isEmpty(currentItem.getLateFeeMsg())) {
             // The late fee string is parsed and divided by 100, so "250" shows as 逾期费¥2.5. A
             // non-numeric value throws NumberFormatException.
-            holder.mTvOverdueFee.setText("逾期费¥" + (Double.valueOf(((RepaymentItemBean.WhitebaeBean) currentItem).getLateFeeMsg()) / 100));
+            holder.mTvOverdueFee.setText("逾期费¥" + (Double.valueOf(currentItem.getLateFeeMsg()) / 100));
         } else {
             holder.mTvOverdueFee.setText("");
         }
-        holder.mTvRepaymentDate.setText(((RepaymentItemBean.WhitebaeBean) currentItem).getRepaymentTime());
-        holder.mTvStatus.setText(Html.fromHtml(((RepaymentItemBean.WhitebaeBean) currentItem).getLateMsg()));
+        holder.mTvRepaymentDate.setText(currentItem.getRepaymentTime());
+        holder.mTvStatus.setText(Html.fromHtml(currentItem.getLateMsg()));
         // The interest and installment fee rows are hidden for this list.
         holder.mTvInterest.setVisibility(View.GONE);
         holder.mTvFenqiFee.setVisibility(View.GONE);

@@ -219,7 +219,7 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
                     maxLength = result.getPay_type().get(i).getTitle().length();
                 }
             }
-            mTypeAdapter.isHeaderPosition(maxLength);
+            mTypeAdapter.setTitleWidth(maxLength);
             mTypeAdapter.addData(result.getPay_type());
 
         } else if (mTypeAdapter != null) {

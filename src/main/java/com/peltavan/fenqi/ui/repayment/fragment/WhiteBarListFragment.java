@@ -205,7 +205,7 @@ public class WhiteBarListFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
-            typeAdapter.isHeaderPosition(headMaxLength);
+            typeAdapter.setTitleWidth(headMaxLength);
 
             typeAdapter.addData(item.getPay_type());
         } else {
