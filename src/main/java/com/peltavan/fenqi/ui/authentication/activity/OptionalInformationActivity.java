@@ -206,7 +206,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onMoxieUploaded() {
         ToastUtil.show("认证成功");
     }
 

@@ -524,7 +524,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onMoxieUploaded() {
         ToastUtil.show("认证成功");
     }
 

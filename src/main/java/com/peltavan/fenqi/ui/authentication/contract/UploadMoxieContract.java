@@ -14,7 +14,7 @@ public interface UploadMoxieContract {
         /**
          * 上传成功
          */
-        void initSwipeBack();
+        void onMoxieUploaded();
     }
 
     //逻辑层---Presenter

@@ -24,7 +24,7 @@ public class UploadMoxiePresenter extends BasePresenter<UploadMoxieContract.View
 
             @Override
             public void onNext(Object o) {
-                view.initSwipeBack();
+                view.onMoxieUploaded();
             }
 
             @Override

@@ -47,7 +47,7 @@ public class InstallmentDetailsActivity extends CommonBaseActivity<InstallmentDe
     @Override
     public void initData() {
         titleUtil.setTitle("分期明细");
-        initSwipeBack();
+        initList();
         loadDetails();
     }
 
@@ -55,7 +55,7 @@ public class InstallmentDetailsActivity extends CommonBaseActivity<InstallmentDe
      * Reads the "period" and "money" extras and sets up the list. It must run before loadDetails,
      * which sends these two values as the request parameters.
      */
-    private void initSwipeBack() {
+    private void initList() {
         period = getIntent().getStringExtra("period");
         money = getIntent().getStringExtra("money");
         mRecyclerList.setLayoutManager(new LinearLayoutManager(context));

@@ -243,7 +243,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onStatusButtonHandled() {
     }
 
     @Override

@@ -63,7 +63,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         titleUtil.setTitle("会员特权");
         presenter.loadData();
         mRefresh.setOnRefreshListener(this);
-        initSwipeBack();
+        initBanner();
         FragmentManager fm = getSupportFragmentManager();
         // The fragment starts with no level. showMembershipPrivileges and banner page changes push
         // the level to show.
@@ -73,7 +73,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         fm.beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
     }
 
-    private void initSwipeBack() {
+    private void initBanner() {
         bannerAdapter = new BannerPagerAdapter(mBannerViewPager, mLlIndicator);
         // Passes the default banner image resource so the pager has something to show before level
         // data arrives.

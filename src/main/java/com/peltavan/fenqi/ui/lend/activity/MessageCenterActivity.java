@@ -59,7 +59,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
      * @param userCanUse 链接地址
      */
     public static void start(Context content, String userCanUse, String loanPartId) {
-        // Only the URL is put into the intent, under "url", which initSwipeBack reads back.
+        // Only the URL is put into the intent, under "url", which initWebView reads back.
         Intent intent = new Intent(content, MessageCenterActivity.class);
         intent.putExtra("url", userCanUse);
         content.startActivity(intent);
@@ -82,7 +82,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
         titleUtil.setTitle("加载中...");
         // This must run before the check below, because it fills currentUrl from the intent and
         // sets up the WebView.
-        initSwipeBack();
+        initWebView();
 
         // With a missing or empty URL nothing is loaded and the placeholder title stays.
         if (!TextUtils.isEmpty(currentUrl)) {
@@ -92,7 +92,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
     }
 
 
-    public void initSwipeBack() {
+    public void initWebView() {
         if (getIntent() != null) {
             currentUrl = getIntent().getStringExtra("url");
         }

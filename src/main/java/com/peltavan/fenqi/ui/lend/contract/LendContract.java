@@ -13,7 +13,7 @@ public interface LendContract {
 
         void showHomeIndex(HomeIndexResponseBean homeIndexResponseBean);
 
-        void initSwipeBack();
+        void onStatusButtonHandled();
 
         void showConfirmLoan(ConfirmLoanBean confirmLoanBean);
     }

@@ -449,7 +449,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
      * trigger a second load here.
      */
     @Override
-    public void initSwipeBack() {
+    public void onStatusButtonHandled() {
         presenter.loadHomeIndex();
         EventBus.getDefault().post(new FragmentRefreshEvent(3));
     }

@@ -85,7 +85,7 @@ public class LendPresenter extends BasePresenter<LendContract.View> implements L
 
             @Override
             public void onNext(Object o) {
-                view.initSwipeBack();
+                view.onStatusButtonHandled();
             }
 
             @Override

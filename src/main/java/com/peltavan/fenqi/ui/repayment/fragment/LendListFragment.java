@@ -290,7 +290,7 @@ public class LendListFragment extends BaseFragment<RepaymentMoneyPresenter> impl
         }
     }
 
-    public void initSwipeBack() {
+    public void stopRefresh() {
         // mRefresh is null before binding, and the check skips that case.
         if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);

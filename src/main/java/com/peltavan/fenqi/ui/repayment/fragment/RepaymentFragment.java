@@ -184,7 +184,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
 
         void stopRefresh() {
             if (lendListFragment != null) {
-                lendListFragment.initSwipeBack();
+                lendListFragment.stopRefresh();
             }
             if (whiteBarListFragment != null) {
                 whiteBarListFragment.stopRefresh();
