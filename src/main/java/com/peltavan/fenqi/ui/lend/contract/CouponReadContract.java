@@ -10,9 +10,9 @@ public interface CouponReadContract {
     interface View extends BaseView {
 
         /**
-         * Marking read gives the view no data, only this background change.
+         * Marking read gives the view no data, only this callback.
          */
-        void setTransparentBackground();
+        void onCouponRead();
 
     }
 
