@@ -157,8 +157,8 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
 
   @Override
   public void showErrorMsg(ErrorBean errorBean) {
-    // Code -4 has its own loading status. All other errors show their message in the error state.
-    if (errorBean.getCode() == -4) {
+    // The no-network code has its own loading status. All other errors show their message in the error state.
+    if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
       mLoadView.setStatus(3);
     } else {
       mLoadView.setErrorText(errorBean.getMessage()).setStatus(2);

@@ -250,7 +250,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
       }
     });
 
-    if(errorBean.getCode() == -4) {
+    if(errorBean.getCode() == ErrorBean.NOT_NETWORK) {
       loadingLayout.setStatus(3);
     } else {
       loadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

@@ -195,7 +195,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     public void showErrorMsg(ErrorBean errorBean) {
         if (!uploading) {
             ToastUtil.show(errorBean.getMessage());
-            if (errorBean.getCode() == -4) {
+            if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
                 mLoadingLayout.setStatus(3);
             } else {
                 mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

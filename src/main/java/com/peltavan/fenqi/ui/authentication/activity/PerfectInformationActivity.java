@@ -377,7 +377,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         // option. After an import, they appear as a dialog and the page content stays.
         if (!moxieTaskStarted) {
             ToastUtil.show(errorBean.getMessage());
-            if (errorBean.getCode() == -4) {
+            if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
                 mLoadingLayout.setStatus(3);
             } else {
                 mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

@@ -109,7 +109,7 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
                 presenter.loadActivityList();
             }
         });
-        if (data.getCode() == -4) {
+        if (data.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(data.getMessage()).setStatus(2);

@@ -108,7 +108,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         // Only failures tagged "getData" change the loading layout. Code -4 shows status 3; any
         // other code shows the message with status 2. Both install a reload that repeats loadData.
         if (errorBean.getTag() == "getData") {
-            if (errorBean.getCode() == -4) {
+            if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
                 mLoadingLayout.setStatus(3);
             } else {
                 mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

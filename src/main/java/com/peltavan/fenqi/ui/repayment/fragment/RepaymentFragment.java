@@ -96,7 +96,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         if (pagerFragment != null) {
             return;
         }
-        if (error.getCode() == -4) {
+        if (error.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
