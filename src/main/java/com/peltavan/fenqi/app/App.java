@@ -98,9 +98,9 @@ public class App extends Application {
         StationAndWifi.getInstance().fillStationAndWifi(station, context);
         UploadContentsPresenter presenter = new UploadContentsPresenter();
         presenter.attachView(uploadContentsView);
-        presenter.uploadContents(presenter.codeOne, device.toString());
-        presenter.uploadContents(presenter.codeTwo, location.toString());
-        presenter.uploadContents(presenter.codeThree, station.toString());
+        presenter.uploadContents(presenter.typeDevice, device.toString());
+        presenter.uploadContents(presenter.typeLocation, location.toString());
+        presenter.uploadContents(presenter.typeStation, station.toString());
     }
 
     /**

@@ -19,8 +19,8 @@ public interface ExpenseDetailContract {
     interface Presenter {
 
         /**
-         * All five values, amounts and rates included, are passed as unparsed Strings.
+         * All five values, amounts included, are passed as unparsed Strings.
          */
-        void loadExpenseDetail(String period, String installment_principal, String expense, String monthly_payment_rate, String interest);
+        void loadExpenseDetail(String money, String period, String speedType, String isFenQi, String discountMoney);
     }
 }

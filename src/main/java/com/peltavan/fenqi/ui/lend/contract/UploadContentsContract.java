@@ -14,8 +14,8 @@ public interface UploadContentsContract {
     //逻辑层---Presenter
     interface Presenter {
         /**
-         * contentList is passed as a single String, not a list.
+         * json carries the content as a single JSON string, not a list.
          */
-        void uploadContents(String contentList, String check_location);
+        void uploadContents(String type, String json);
     }
 }

@@ -9,9 +9,9 @@ import com.library.common.bean.ErrorBean;
 import io.reactivex.disposables.Disposable;
 
 public class UploadContentsPresenter extends BasePresenter<UploadContentsContract.View> implements UploadContentsContract.Presenter {
-    public String codeOne = "1";
-    public String codeTwo = "2";
-    public String codeThree = "3";
+    public String typeDevice = "1";
+    public String typeLocation = "2";
+    public String typeStation = "3";
 
     @Override
     public void uploadContents(final String type, String json) {
