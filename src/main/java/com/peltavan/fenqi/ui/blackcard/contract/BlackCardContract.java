@@ -26,18 +26,20 @@ public interface BlackCardContract {
         void showMessage(String msg);
 
         /**
-         * 提示
+         * 显示额度
          *
-         * @param msg 提示信息
+         * @param availMoney 可用额度
+         * @param totalMoney 总额度
          */
-        void showAlert(String buttonDesc, String msg);
+        void showAmounts(String availMoney, String totalMoney);
 
         /**
-         * 提示
+         * 显示黑卡状态
          *
-         * @param msg 提示信息
+         * @param status    黑卡状态
+         * @param operation 按钮文字
          */
-        void showError(int code, String msg);
+        void showCardStatus(int status, String operation);
     }
 
     interface Presenter {

@@ -132,7 +132,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
                 switch (view.getId()) {
                     case R.id.btn_lend:
                         // Tag "0" takes the borrow path. Every other tag switches to the mall tab.
-                        if (TextUtils.equals("0", ((BlackCardBean.ServiceListBean) adapter.getData().get(position)).getTag())) {
+                        if (TextUtils.equals("0", adapter.getData().get(position).getTag())) {
                             //借钱
                             BuriedPointUtils.getInstance().recordClick("e_blackCard_loan_button");
                             // Statuses 0, 1, 3 and 5 only show the message from showMessage, which
@@ -141,7 +141,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
                             if (status == 0 || status == 1 || status == 3 || status == 5) {
                                 ToastUtil.show(toastMessage);
                             } else if (status == 2) {
-                                WebViewActivity.start(context, ((BlackCardBean.ServiceListBean) adapter.getData().get(position)).getBorrowUrl());
+                                WebViewActivity.start(context, adapter.getData().get(position).getBorrowUrl());
                             } else if (status == 4) {
                                 CouponBuyDialog.newInstance().show(getChildFragmentManager(), CouponBuyDialog.class.getSimpleName());
                             }
@@ -181,7 +181,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
      * Statuses 2 and 4 show the have-card panel; every other value shows the no-card panel.
      */
     @Override
-    public void showError(int status, String msg) {
+    public void showCardStatus(int status, String msg) {
         this.status = status;
         adapter.setStatus(status);
         if (status == 2 || status == 4) {
@@ -197,7 +197,7 @@ public class BlackCardFragment extends BaseFragment<BlackCardPresenter> implemen
     }
 
     @Override
-    public void showAlert(String avail_money, String total_money) {
+    public void showAmounts(String avail_money, String total_money) {
         // An empty amount shows "0.00". A non-numeric string makes Float.valueOf throw
         // NumberFormatException.
         if (!Tool.isEmpty(avail_money)) {

@@ -39,8 +39,8 @@ public class BlackCardPresenter extends BasePresenter<BlackCardContract.View> im
            // Status and operation text reach the view and adapter before the service list is set.
            // The borrow message comes last.
            public void handleResult(BlackCardBean data) {
-              view.showError(data.getStatus(),data.getOperation());
-              view.showAlert(data.getAvailMoney(),data.getTotalMoney());
+              view.showCardStatus(data.getStatus(),data.getOperation());
+              view.showAmounts(data.getAvailMoney(),data.getTotalMoney());
               view.showServiceList(data.getServiceList());
               view.showMessage(data.getBorrowDesc());
            }
