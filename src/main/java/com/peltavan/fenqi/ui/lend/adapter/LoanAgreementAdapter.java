@@ -44,11 +44,11 @@ public class LoanAgreementAdapter extends BaseRecyclerAdapter<LoanAgreementBean.
     }
 
     /**
-     * Only the title is shown. currentItem must be an AgreementListBean or the cast throws.
+     * Only the title is shown.
      */
     public void bindAgreement(ViewHolder holder, int position) {
 
-        holder.mTvAgreement.setText(((LoanAgreementBean.AgreementListBean) currentItem).getAgreement_title());
+        holder.mTvAgreement.setText(currentItem.getAgreement_title());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

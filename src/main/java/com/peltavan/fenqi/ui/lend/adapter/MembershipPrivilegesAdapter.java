@@ -50,10 +50,10 @@ public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter<MembershipP
      */
     public void bindPrivilege(ViewHolder holder, int position) {
 
-        holder.mTvItemShow.setText(((MembershipPrivilegesBean.LevelListBean.PrivilegesBean) currentItem).getActivity_title());
+        holder.mTvItemShow.setText(currentItem.getActivity_title());
         Glide
                 .with(context)
-                .load(((MembershipPrivilegesBean.LevelListBean.PrivilegesBean) currentItem).getActivity_img())
+                .load(currentItem.getActivity_img())
                 .placeholder(R.mipmap.jqqd)
                 .error(R.mipmap.jqqd)
                 .transform(new GlideRoundTransform(context, 8))

@@ -22,7 +22,7 @@ import com.library.common.widgets.recycler.BaseRecyclerAdapter;
  * itemWidth.
  */
 public class TimeLimitAdapter extends BaseRecyclerAdapter {
-    private Context context2;
+    private Context spacerContext;
     private int totalCount;
     private int itemWidth;
     private int scrollX;
@@ -48,12 +48,12 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
 
 
     /**
-     * totalCount sets how many spacer views pad each end. The context is kept as context2 to build
-     * those spacers.
+     * totalCount sets how many spacer views pad each end. The context is kept as spacerContext to
+     * build those spacers.
      */
     public TimeLimitAdapter(Context context, int totalCount) {
         super();
-        this.context2 = context;
+        this.spacerContext = context;
         this.totalCount = totalCount;
     }
 
@@ -108,12 +108,12 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
         // totalCount 0 or 1 there are none.
         int spacerCount = (totalCount - 1) / 2;
         for (int i = 0; i < spacerCount; i++) {
-            View v = new View(context2);
+            View v = new View(spacerContext);
             v.setLayoutParams(new RecyclerView.LayoutParams(getItemWidth(),
                     ViewGroup.LayoutParams.MATCH_PARENT));
             addHeaderView(v);
 
-            v = new View(context2);
+            v = new View(spacerContext);
             v.setLayoutParams(new RecyclerView.LayoutParams(getItemWidth(),
                     ViewGroup.LayoutParams.MATCH_PARENT));
             addFooterView(v);
@@ -154,14 +154,14 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
         if (distance < getItemWidth()) {
             textSize = 30 - distance * 11 / getItemWidth();
         } else {
-            textSize = (float) 19;
+            textSize = 19;
         }
         // The span covers only the characters before "天", which is the day number.
         TextViewUtil.setPartTextSize(holder.mTvTimeLimit, 0,
                 item.indexOf("天"), ConvertUtil
                         .sp2px(context,
-                                textSize > (float) 0 ? textSize
-                                        : (float) 16));
+                                textSize > 0 ? textSize
+                                        : 16));
 
         // The theme color applies only within half an item width, for example under 100 when
         // itemWidth is 200.
