@@ -228,9 +228,9 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
                         fmToken = FMAgent.onEvent(context);
                     }
                     //转密文
-                    String md5data = "";
+                    String encryptedPwd = "";
                     try {
-                        md5data = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), data);
+                        encryptedPwd = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), data);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("密码处理失败，请重试");
@@ -238,20 +238,20 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
                     }
                     // Argument order must match applyLoan. Period and both point counts are sent
                     // as strings.
-                    presenter.applyLoan(confirmLoanBean.getMoney(), String.valueOf(confirmLoanBean.getPeriod()), md5data, speedType, confirmLoanBean.getIs_fenqi(), MacUtils.getMacAddress(), fmToken, brAgentEvent, afSwiftNumber,couponId,String.valueOf(timedPointCount),String.valueOf(untimedPointCount),usageId);
+                    presenter.applyLoan(confirmLoanBean.getMoney(), String.valueOf(confirmLoanBean.getPeriod()), encryptedPwd, speedType, confirmLoanBean.getIs_fenqi(), MacUtils.getMacAddress(), fmToken, brAgentEvent, afSwiftNumber,couponId,String.valueOf(timedPointCount),String.valueOf(untimedPointCount),usageId);
                 } else if (operateType.equals(TYPE_REPAY)) {
                     //还款
 
                 } else if (operateType.equals(TYPE_WITHDRAWALS)) {
-                    String md5Data;
+                    String encryptedPwd;
                     try {
-                        md5Data = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), data);
+                        encryptedPwd = RSAUtil.encryptByPublicKey(App.getConfig().getPublicKey(), data);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.show("密码处理失败，请重试");
                         return;
                     }
-                    withdrawalPresenter.submitWithdrawal(withdrawMoney,bankNo,md5Data);
+                    withdrawalPresenter.submitWithdrawal(withdrawMoney,bankNo,encryptedPwd);
                 }
             }
         });
@@ -282,15 +282,15 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
      */
     private void showCalendarDialog() {
         AlertFragmentDialog.Builder builder = new AlertFragmentDialog.Builder(activity2);
-        boolean writeCalendarPermissions = false;
+        boolean calendarDenied = false;
         int perSelfPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
-        // writeCalendarPermissions is true when WRITE_CALENDAR has not been granted.
+        // calendarDenied is true when WRITE_CALENDAR has not been granted.
         if (perSelfPermission == PackageManager.PERMISSION_DENIED) {
-            writeCalendarPermissions = true;
+            calendarDenied = true;
         }
         // The calendar prompt appears only if the permission is missing and no earlier choice is
         // stored. Otherwise a plain success dialog is shown.
-        if (TextUtils.isEmpty(SpUtil.getString("calendarPermissions")) && writeCalendarPermissions) {
+        if (TextUtils.isEmpty(SpUtil.getString("calendarPermissions")) && calendarDenied) {
             //没有获取到过日历权限并且用户还没有选择时才弹出
             builder.setLeftBtnText("不允许").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                 @Override

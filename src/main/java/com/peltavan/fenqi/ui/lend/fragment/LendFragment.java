@@ -625,9 +625,9 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
      */
     private void checkCalendarPermission() {
         final String permissions = SpUtil.getString("calendarPermissions");
-        // no_permissions is true when WRITE_CALENDAR is already granted.
-        boolean no_permissions = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-        if ((!no_permissions && TextUtils.isEmpty(permissions))) {
+        // calendarGranted is true when WRITE_CALENDAR is already granted.
+        boolean calendarGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        if ((!calendarGranted && TextUtils.isEmpty(permissions))) {
             // An already visible prompt is not stacked with a second one. A prompt that was
             // dismissed has no dialog any more.
             if (alertDialog == null || alertDialog.getDialog() == null || !alertDialog.getDialog().isShowing()) {
@@ -664,7 +664,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
 
             }
         } else {
-            if ("yes".equals(permissions) || no_permissions) {
+            if ("yes".equals(permissions) || calendarGranted) {
                 addLoanEndToCalendar();
             }
         }
