@@ -74,6 +74,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -686,14 +687,14 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                     // All events titled with the app name are deleted first, so the old schedule
                     // is replaced. Next-loan reminders use the same title and are removed too.
                     CalendarUtil.deleteEventsByTitle(context, App.getAPPName());
-                    HomeIndexResponseBean.ItemBean.LoanInfosBean itemBean = LendFragment.this.itemBean == null ? null : LendFragment.this.itemBean.getLoan_infos();
-                    if (itemBean != null && itemBean.getIs_fenqi() == 2) {
+                    HomeIndexResponseBean.ItemBean.LoanInfosBean loanInfos = itemBean == null ? null : itemBean.getLoan_infos();
+                    if (loanInfos != null && loanInfos.getIs_fenqi() == 2) {
                         boolean isAdd = true;
                         StringBuilder stringBuilder = new StringBuilder();
                         float totalAmount = 0;
-                        for (int i = 0; i < itemBean.getFqList().size(); i++) {
-                            String loanEndTime = itemBean.getFqList().get(i).getDay();
-                            String loanMoney = itemBean.getFqList().get(i).getMoney();
+                        for (int i = 0; i < loanInfos.getFqList().size(); i++) {
+                            String loanEndTime = loanInfos.getFqList().get(i).getDay();
+                            String loanMoney = loanInfos.getFqList().get(i).getMoney();
                             //Android日历设置提醒， 提前十四小时提醒
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
                             long timeStart = 0;
@@ -892,7 +893,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                         surplusStatusHolder.mTvSurplusBtn.setEnabled(true);
                         surplusStatusHolder.mTvSurplusBtn.setCompoundDrawables(null, null, null, null);
                     } else {
-                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", 5, nextLoanDay);
+                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", Calendar.DATE, nextLoanDay);
                         // If the stored reminder date equals the computed next-loan date, the
                         // reminder already exists and the button is disabled.
                         if (!TextUtils.isEmpty(SpUtil.getString("loanStartTime")) && SpUtil.getString("loanStartTime").equals(loanStartTime)) {
@@ -1090,7 +1091,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                                         // This also deletes repayment reminders, since they share
                                         // the app-name title.
                                         CalendarUtil.deleteEventsByTitle(context, App.getAPPName());
-                                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", 5, nextLoanDay);
+                                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", Calendar.DATE, nextLoanDay);
                                         //Android日历设置提醒， 当天上午十点提醒
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
                                         long timeStart = 0;
