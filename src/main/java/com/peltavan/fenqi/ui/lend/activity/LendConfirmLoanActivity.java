@@ -123,9 +123,9 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
         @Override
         public void onCouponSelected(CouponSelectorBean.ListBean coupon) {
             mTvCoupon.setGravity(Gravity.RIGHT);
-            Drawable shop = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
-            shop.setBounds(0, 0, shop.getIntrinsicWidth(), shop.getIntrinsicHeight());
-            mTvCoupon.setCompoundDrawables(null, null, shop, null);
+            Drawable enterIcon = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
+            enterIcon.setBounds(0, 0, enterIcon.getIntrinsicWidth(), enterIcon.getIntrinsicHeight());
+            mTvCoupon.setCompoundDrawables(null, null, enterIcon, null);
 
             if (coupon == null) {
                 // Dropping a quota coupon restores the quote that came with the intent, undoing
@@ -204,9 +204,9 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                 mTvCoupon.setCompoundDrawables(null, null, null, null);
             } else {
                 mLlCoupon.setEnabled(true);
-                Drawable shop = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
-                shop.setBounds(0, 0, shop.getIntrinsicWidth(), shop.getIntrinsicHeight());
-                mTvCoupon.setCompoundDrawables(null, null, shop, null);
+                Drawable enterIcon = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
+                enterIcon.setBounds(0, 0, enterIcon.getIntrinsicWidth(), enterIcon.getIntrinsicHeight());
+                mTvCoupon.setCompoundDrawables(null, null, enterIcon, null);
                 mTvCoupon.setGravity(Gravity.RIGHT);
             }
         }
@@ -412,11 +412,11 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                         if (totalServiceFee < couponDiscount) {
                             couponDiscount = totalServiceFee;
                         }
-                        float gap = totalServiceFee - couponDiscount;
-                        if (Double.valueOf(FormatUtil.formatMoney(gap) + "") <= 0) {
+                        float remainingFee = totalServiceFee - couponDiscount;
+                        if (Double.valueOf(FormatUtil.formatMoney(remainingFee) + "") <= 0) {
                             mTvServiceAmount.setText("0");
                         } else {
-                            mTvServiceAmount.setText(FormatUtil.formatMoney(gap));
+                            mTvServiceAmount.setText(FormatUtil.formatMoney(remainingFee));
                         }
                     }
                 }
@@ -435,8 +435,8 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
     private void goBankInputPwd() {
         EventBus.getDefault().post(new LoanEvent(LendConfirmLoanActivity.this));
         Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
-        intent.putExtra("OPERATE", "LEND");
-        intent.putExtra("BEAN", loanBean);
+        intent.putExtra(BankInputPwdActivity.OPERATE_KEY, BankInputPwdActivity.TYPE_LEND);
+        intent.putExtra(BankInputPwdActivity.TYPE_BEAN, loanBean);
         intent.putExtra("usage_id", usageId);
         intent.putExtra("speedType", selectedSpeedType);
         // An empty string is sent when no coupon is chosen.
@@ -475,8 +475,8 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                             @Override
                             public void onRightClick() {
                                 Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
-                                intent.putExtra("OPERATE", "LEND");
-                                intent.putExtra("BEAN", loanBean);
+                                intent.putExtra(BankInputPwdActivity.OPERATE_KEY, BankInputPwdActivity.TYPE_LEND);
+                                intent.putExtra(BankInputPwdActivity.TYPE_BEAN, loanBean);
                                 intent.putExtra("usage_id", usageId);
                                 intent.putExtra("speedType", selectedSpeedType);
                                 intent.putExtra("couponId", selectedCoupon == null ? "" : (selectedCoupon.getId() + ""));
@@ -509,8 +509,8 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                             @Override
                             public void onRightClick() {
                                 Intent intent = new Intent(LendConfirmLoanActivity.this, BankInputPwdActivity.class);
-                                intent.putExtra("OPERATE", "LEND");
-                                intent.putExtra("BEAN", loanBean);
+                                intent.putExtra(BankInputPwdActivity.OPERATE_KEY, BankInputPwdActivity.TYPE_LEND);
+                                intent.putExtra(BankInputPwdActivity.TYPE_BEAN, loanBean);
                                 intent.putExtra("usage_id", usageId);
                                 intent.putExtra("speedType", selectedSpeedType);
                                 intent.putExtra("couponId", selectedCoupon == null ? "" : (selectedCoupon.getId() + ""));
@@ -669,9 +669,9 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                 mTvCoupon.setCompoundDrawables(null, null, null, null);
             } else {
                 mLlCoupon.setEnabled(true);
-                Drawable shop = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
-                shop.setBounds(0, 0, shop.getIntrinsicWidth(), shop.getIntrinsicHeight());
-                mTvCoupon.setCompoundDrawables(null, null, shop, null);
+                Drawable enterIcon = ContextCompat.getDrawable(context, R.mipmap.icon_enter);
+                enterIcon.setBounds(0, 0, enterIcon.getIntrinsicWidth(), enterIcon.getIntrinsicHeight());
+                mTvCoupon.setCompoundDrawables(null, null, enterIcon, null);
                 mTvCoupon.setGravity(Gravity.RIGHT);
 
                 //默认选择服务费最大的优惠券
@@ -679,16 +679,16 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                 int index = 0;
                 for (int i = 0; i < data.getList().size(); i++) {
                     CouponSelectorBean.ListBean item = data.getList().get(i);
-                    float ff;
+                    float itemDiscount;
                     if (item.getCouponType() == 2) {
-                        ff = totalServiceFee - (totalServiceFee * item.getDiscount()) / 100;
+                        itemDiscount = totalServiceFee - (totalServiceFee * item.getDiscount()) / 100;
                     } else if (item.getCouponType() == 5) {
-                        ff = 0;
+                        itemDiscount = 0;
                     } else {
-                        ff = item.getDiscount();
+                        itemDiscount = item.getDiscount();
                     }
-                    if (discount < ff) {
-                        discount = ff;
+                    if (discount < itemDiscount) {
+                        discount = itemDiscount;
                         index = i;
                     }
                 }
