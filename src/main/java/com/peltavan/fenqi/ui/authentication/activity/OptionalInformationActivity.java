@@ -237,15 +237,15 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     }
 
     @Override
-    public void onRequestError(String type) {
+    public void onRequestError(String message) {
 
     }
 
     /**
      * 提示信息弹框
      */
-    private void showDialog(String type) {
-        new AlertFragmentDialog.Builder(this).setContent(type).setRightBtnText("确定").setCancelable(true).show();
+    private void showDialog(String message) {
+        new AlertFragmentDialog.Builder(this).setContent(message).setRightBtnText("确定").setCancelable(true).show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.peltavan.fenqi.ui.authentication.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -176,7 +177,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         mustAdapter = new PerfectInformationAdapter(this);
         mRecyclerMustList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration = new DividerItemDecoration(context,
-                1);
+                DividerItemDecoration.VERTICAL);
         decoration.setPaddingLeft(ConvertUtil.dp2px(context, 10));
         mRecyclerMustList.addItemDecoration(decoration);
         mRecyclerMustList.setAdapter(mustAdapter);
@@ -185,7 +186,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         optionalAdapter = new PerfectInformationAdapter(this);
         mRecyclerOptionalList.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration1 = new DividerItemDecoration(context,
-                1);
+                DividerItemDecoration.VERTICAL);
         decoration1.setPaddingLeft(ConvertUtil.dp2px(context, 10));
         mRecyclerOptionalList.addItemDecoration(decoration1);
         mRecyclerOptionalList.setAdapter(optionalAdapter);
@@ -491,7 +492,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
             // instead of this activity.
             moxieExitDialog = new AlertDialog.Builder(moxieContext.getContext()).create();
             // The background is transparent, so only the inflated layout's own styling shows.
-            moxieExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            moxieExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
             tvContent.setText("确定要返回？");
