@@ -49,20 +49,20 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
     private String currentUrl;
 
     /**
-     * @param userCanUse 链接地址
+     * @param url 链接地址
      */
-    public static void start(Context content, String userCanUse) {
-        start(content, userCanUse, "");
+    public static void start(Context context, String url) {
+        start(context, url, "");
     }
 
     /**
-     * @param userCanUse 链接地址
+     * @param url 链接地址
      */
-    public static void start(Context content, String userCanUse, String loanPartId) {
+    public static void start(Context context, String url, String loanPartId) {
         // Only the URL is put into the intent, under "url", which initWebView reads back.
-        Intent intent = new Intent(content, MessageCenterActivity.class);
-        intent.putExtra("url", userCanUse);
-        content.startActivity(intent);
+        Intent intent = new Intent(context, MessageCenterActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
     }
 
 
@@ -196,7 +196,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
             super.onPageFinished(view, url);
             // This records the last finished URL so that onAllMessagesRead reloads the same page.
             currentUrl = url;
-            LogUtils.log(currentUrl, new Object[0]);
+            LogUtils.log(currentUrl);
             mProgressBar.setVisibility(View.GONE);
             // A sub-page gets a close button and no right-hand action. "全部已读" is offered only on
             // the first page of history.
