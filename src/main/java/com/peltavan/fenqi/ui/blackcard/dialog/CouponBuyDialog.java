@@ -46,8 +46,7 @@ public class CouponBuyDialog extends BaseDialogFragment implements BuyCouponList
     private BuyCouponListPresenter presenter;
 
     public static CouponBuyDialog newInstance() {
-        CouponBuyDialog coupon = new CouponBuyDialog();
-        return coupon;
+        return new CouponBuyDialog();
     }
 
     @Override

@@ -29,17 +29,17 @@ public class CouponBuyResultDialog extends BaseDialogFragment {
     Button mBtnNext;
     @BindView(R.id.iv_status)
     ImageView mIvStatus;
-    private String status, errorMessage;
+    private String status, message;
     private String loanUrl;
 
     /**
      * All three values travel in the arguments so they survive the fragment being recreated.
      */
-    public static CouponBuyResultDialog newInstance(String status, String errorMessage, String loanUrl) {
+    public static CouponBuyResultDialog newInstance(String status, String message, String loanUrl) {
         CouponBuyResultDialog pop = new CouponBuyResultDialog();
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
-        bundle.putString("errorMessage", errorMessage);
+        bundle.putString("errorMessage", message);
         bundle.putString("loanUrl", loanUrl);
         pop.setArguments(bundle);
         return pop;
@@ -50,7 +50,7 @@ public class CouponBuyResultDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // getArguments() is non-null only when the dialog was built through newInstance.
         status = getArguments().getString("status");
-        errorMessage = getArguments().getString("errorMessage");
+        message = getArguments().getString("errorMessage");
         loanUrl = getArguments().getString("loanUrl");
     }
 
@@ -62,14 +62,14 @@ public class CouponBuyResultDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, view);
         if (TextUtils.equals("0", status)) {
             mIvStatus.setImageResource(R.mipmap.coupon_buy_success);
-            mTvContent.setText(errorMessage);
+            mTvContent.setText(message);
             mBtnNext.setText("马上发起借款");
         } else {
             mIvStatus.setImageResource(R.mipmap.coupon_buy_fail);
-            mTvContent.setText(errorMessage);
+            mTvContent.setText(message);
             // If the message says the coupon was already bought, the button offers a loan instead
             // of a top-up. Without a message it offers the top-up.
-            if (errorMessage != null && errorMessage.contains("已购买过")) {
+            if (message != null && message.contains("已购买过")) {
                 mBtnNext.setText("马上发起借款");
             } else {
                 mBtnNext.setText("去充值零钱");
