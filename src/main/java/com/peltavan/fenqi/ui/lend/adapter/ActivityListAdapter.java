@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.fenqi.R;
 import com.peltavan.fenqi.ui.lend.bean.ActivityListBean;
 import com.library.common.utils.ConvertUtil;
@@ -44,10 +43,10 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListBean> {
         holder.ivActivity.post(new Runnable() {
             @Override
             public void run() {
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
-                holder.ivActivity.setLayoutParams(layoutParams1);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
-                holder.tvOverdue.setLayoutParams(layoutParams2);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
+                holder.ivActivity.setLayoutParams(imageParams);
+                FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(holder.ivActivity.getWidth(), ((int) (holder.ivActivity.getWidth() / 2.2)));
+                holder.tvOverdue.setLayoutParams(overlayParams);
             }
         });
 
@@ -63,7 +62,7 @@ public class ActivityListAdapter extends BaseRecyclerAdapter<ActivityListBean> {
         Glide.with(context).load(currentItem.getActImage())
                 .placeholder(R.mipmap.icon_banner_default)
                 .error(R.mipmap.icon_banner_default)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 8)})
+                .transform(new GlideRoundTransform(context, 8))
                 .into(holder.ivActivity);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
