@@ -64,7 +64,7 @@ public class ActivityFragmentDialog extends BaseDialogFragment {
         return view;
     }
 
-    private void setTransparentBackground() {
+    private void setupWindow() {
         getDialog().getWindow().setGravity(Gravity.CENTER);
 
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -98,7 +98,7 @@ public class ActivityFragmentDialog extends BaseDialogFragment {
         super.onStart();
         // Runs on every onStart, so layout sizing and image loading repeat whenever the dialog
         // becomes visible again.
-        setTransparentBackground();
+        setupWindow();
     }
 
     @OnClick({R.id.iv_close, R.id.iv_activity})

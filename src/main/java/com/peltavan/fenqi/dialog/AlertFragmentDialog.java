@@ -80,7 +80,7 @@ public class AlertFragmentDialog extends BaseDialogFragment {
         return view;
     }
 
-    private void setTransparentBackground() {
+    private void setupWindow() {
         // 设置点击窗体外侧的是否可以取消dialog
         getDialog().setCancelable(getArguments().getBoolean("isCancel"));
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -132,7 +132,7 @@ public class AlertFragmentDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setTransparentBackground();
+        setupWindow();
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_accomplish})

@@ -90,7 +90,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
   /**
    * Dialog 宽度设为屏幕宽度的 80%
    */
-  private void setTransparentBackground() {
+  private void setupWindow() {
     DisplayMetrics dm = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -134,7 +134,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
     super.onStart();
     // Runs after super.onStart so the size is applied to the window once the dialog has been set
     // up.
-    setTransparentBackground();
+    setupWindow();
   }
 
   @Override
