@@ -26,7 +26,7 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
     private int totalCount;
     private int itemWidth;
     private int scrollX;
-    private int itemOffset;
+    private int selectedPosition;
 
 
     /**
@@ -85,14 +85,14 @@ public class TimeLimitAdapter extends BaseRecyclerAdapter {
         notifyDataSetChanged();
     }
 
-    public void setItemOffset(int itemOffset) {
-        this.itemOffset = itemOffset;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
 
     }
 
-    public int getItemOffset() {
-        return itemOffset;
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
     /**

@@ -291,7 +291,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
         loanContentHolder.mRvTimeLimit.smoothScrollBy(endOffset - startOffset, 0);
         // This records the selected index, which the item-click and arrow handlers compare
         // against.
-        timeLimitAdapter.setItemOffset(position);
+        timeLimitAdapter.setSelectedPosition(position);
         selectedDay = lendInfoList.get(position).getDay();
         loanType = lendInfoList.get(position).getIs_fenqi();
 
@@ -329,7 +329,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
             public void onItemClick(View view, int position) {
                 // Tapping the already selected item does nothing, which avoids a zero-length
                 // scroll and a repeated charge update.
-                if (timeLimitAdapter.getItemOffset() != position) {
+                if (timeLimitAdapter.getSelectedPosition() != position) {
                     selectLoanDay(position);
                 }
             }
@@ -1028,13 +1028,13 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 break;
             case R.id.iv_time_limit_left:
                 // The arrows move one period at a time and stop at either end.
-                if (timeLimitAdapter.getItemOffset() > 0) {
-                    selectLoanDay(timeLimitAdapter.getItemOffset() - 1);
+                if (timeLimitAdapter.getSelectedPosition() > 0) {
+                    selectLoanDay(timeLimitAdapter.getSelectedPosition() - 1);
                 }
                 break;
             case R.id.iv_time_limit_right:
-                if (timeLimitAdapter.getItemOffset() < timeLimitAdapter.getData().size() - 1) {
-                    selectLoanDay(timeLimitAdapter.getItemOffset() + 1);
+                if (timeLimitAdapter.getSelectedPosition() < timeLimitAdapter.getData().size() - 1) {
+                    selectLoanDay(timeLimitAdapter.getSelectedPosition() + 1);
                 }
                 break;
             case R.id.ll_service_fee:
