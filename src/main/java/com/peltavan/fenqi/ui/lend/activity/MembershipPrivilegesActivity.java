@@ -67,7 +67,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         FragmentManager fm = getSupportFragmentManager();
         // The fragment starts with no level. showMembershipPrivileges and banner page changes push
         // the level to show.
-        fragment = MembershipPrivilegesFragment.newInstance((MembershipPrivilegesBean.LevelListBean) null);
+        fragment = MembershipPrivilegesFragment.newInstance(null);
         // commitAllowingStateLoss lets the replace go through even after state is saved. The cost
         // is that this transaction can be lost if the activity is restored.
         fm.beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
