@@ -90,7 +90,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
   /**
    * Dialog 宽度设为屏幕宽度的 80%
    */
-  private void setTransparentBackground() {
+  private void setupWindow() {
     DisplayMetrics dm = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -134,7 +134,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
     super.onStart();
     // Runs after super.onStart so the size is applied to the window once the dialog has been set
     // up.
-    setTransparentBackground();
+    setupWindow();
   }
 
   @Override
@@ -157,8 +157,8 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
 
   @Override
   public void showErrorMsg(ErrorBean errorBean) {
-    // Code -4 has its own loading status. All other errors show their message in the error state.
-    if (errorBean.getCode() == -4) {
+    // The no-network code has its own loading status. All other errors show their message in the error state.
+    if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
       mLoadView.setStatus(3);
     } else {
       mLoadView.setErrorText(errorBean.getMessage()).setStatus(2);

@@ -195,7 +195,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     public void showErrorMsg(ErrorBean errorBean) {
         if (!uploading) {
             ToastUtil.show(errorBean.getMessage());
-            if (errorBean.getCode() == -4) {
+            if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
                 mLoadingLayout.setStatus(3);
             } else {
                 mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
@@ -206,7 +206,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onMoxieUploaded() {
         ToastUtil.show("认证成功");
     }
 
@@ -237,15 +237,15 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
     }
 
     @Override
-    public void onRequestError(String type) {
+    public void onRequestError(String message) {
 
     }
 
     /**
      * 提示信息弹框
      */
-    private void showDialog(String type) {
-        new AlertFragmentDialog.Builder(this).setContent(type).setRightBtnText("确定").setCancelable2(true).show();
+    private void showDialog(String message) {
+        new AlertFragmentDialog.Builder(this).setContent(message).setRightBtnText("确定").setCancelable(true).show();
     }
 
     /**
@@ -382,7 +382,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
                                 public void onRightClick() {
                                     startMoxieTask(bean.getEventType());
                                 }
-                            }).setCancelable2(true).show();
+                            }).setCancelable(true).show();
                         } else {
                             startMoxieTask(bean.getEventType());
                         }

@@ -63,17 +63,17 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         titleUtil.setTitle("会员特权");
         presenter.loadData();
         mRefresh.setOnRefreshListener(this);
-        initSwipeBack();
+        initBanner();
         FragmentManager fm = getSupportFragmentManager();
         // The fragment starts with no level. showMembershipPrivileges and banner page changes push
         // the level to show.
-        fragment = MembershipPrivilegesFragment.newInstance((MembershipPrivilegesBean.LevelListBean) null);
+        fragment = MembershipPrivilegesFragment.newInstance(null);
         // commitAllowingStateLoss lets the replace go through even after state is saved. The cost
         // is that this transaction can be lost if the activity is restored.
         fm.beginTransaction().replace(R.id.fragment, fragment).commitAllowingStateLoss();
     }
 
-    private void initSwipeBack() {
+    private void initBanner() {
         bannerAdapter = new BannerPagerAdapter(mBannerViewPager, mLlIndicator);
         // Passes the default banner image resource so the pager has something to show before level
         // data arrives.
@@ -108,7 +108,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         // Only failures tagged "getData" change the loading layout. Code -4 shows status 3; any
         // other code shows the message with status 2. Both install a reload that repeats loadData.
         if (errorBean.getTag() == "getData") {
-            if (errorBean.getCode() == -4) {
+            if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
                 mLoadingLayout.setStatus(3);
             } else {
                 mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

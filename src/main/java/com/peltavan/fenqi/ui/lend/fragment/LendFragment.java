@@ -74,6 +74,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -290,7 +291,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
         loanContentHolder.mRvTimeLimit.smoothScrollBy(endOffset - startOffset, 0);
         // This records the selected index, which the item-click and arrow handlers compare
         // against.
-        timeLimitAdapter.setItemOffset(position);
+        timeLimitAdapter.setSelectedPosition(position);
         selectedDay = lendInfoList.get(position).getDay();
         loanType = lendInfoList.get(position).getIs_fenqi();
 
@@ -328,7 +329,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
             public void onItemClick(View view, int position) {
                 // Tapping the already selected item does nothing, which avoids a zero-length
                 // scroll and a repeated charge update.
-                if (timeLimitAdapter.getItemOffset() != position) {
+                if (timeLimitAdapter.getSelectedPosition() != position) {
                     selectLoanDay(position);
                 }
             }
@@ -449,7 +450,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
      * trigger a second load here.
      */
     @Override
-    public void initSwipeBack() {
+    public void onStatusButtonHandled() {
         presenter.loadHomeIndex();
         EventBus.getDefault().post(new FragmentRefreshEvent(3));
     }
@@ -490,7 +491,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 new AlertFragmentDialog.Builder(activity)
                         .setContent(errorBean.getMessage())
                         .setLeftBtnText("我知道了")
-                        .setCancelable2(true)
+                        .setCancelable(true)
                         .show();
             }
         }
@@ -625,9 +626,9 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
      */
     private void checkCalendarPermission() {
         final String permissions = SpUtil.getString("calendarPermissions");
-        // no_permissions is true when WRITE_CALENDAR is already granted.
-        boolean no_permissions = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-        if ((!no_permissions && TextUtils.isEmpty(permissions))) {
+        // calendarGranted is true when WRITE_CALENDAR is already granted.
+        boolean calendarGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        if ((!calendarGranted && TextUtils.isEmpty(permissions))) {
             // An already visible prompt is not stacked with a second one. A prompt that was
             // dismissed has no dialog any more.
             if (alertDialog == null || alertDialog.getDialog() == null || !alertDialog.getDialog().isShowing()) {
@@ -664,7 +665,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
 
             }
         } else {
-            if ("yes".equals(permissions) || no_permissions) {
+            if ("yes".equals(permissions) || calendarGranted) {
                 addLoanEndToCalendar();
             }
         }
@@ -686,14 +687,14 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                     // All events titled with the app name are deleted first, so the old schedule
                     // is replaced. Next-loan reminders use the same title and are removed too.
                     CalendarUtil.deleteEventsByTitle(context, App.getAPPName());
-                    HomeIndexResponseBean.ItemBean.LoanInfosBean itemBean = LendFragment.this.itemBean == null ? null : LendFragment.this.itemBean.getLoan_infos();
-                    if (itemBean != null && itemBean.getIs_fenqi() == 2) {
+                    HomeIndexResponseBean.ItemBean.LoanInfosBean loanInfos = itemBean == null ? null : itemBean.getLoan_infos();
+                    if (loanInfos != null && loanInfos.getIs_fenqi() == 2) {
                         boolean isAdd = true;
                         StringBuilder stringBuilder = new StringBuilder();
                         float totalAmount = 0;
-                        for (int i = 0; i < itemBean.getFqList().size(); i++) {
-                            String loanEndTime = itemBean.getFqList().get(i).getDay();
-                            String loanMoney = itemBean.getFqList().get(i).getMoney();
+                        for (int i = 0; i < loanInfos.getFqList().size(); i++) {
+                            String loanEndTime = loanInfos.getFqList().get(i).getDay();
+                            String loanMoney = loanInfos.getFqList().get(i).getMoney();
                             //Android日历设置提醒， 提前十四小时提醒
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
                             long timeStart = 0;
@@ -892,7 +893,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                         surplusStatusHolder.mTvSurplusBtn.setEnabled(true);
                         surplusStatusHolder.mTvSurplusBtn.setCompoundDrawables(null, null, null, null);
                     } else {
-                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", 5, nextLoanDay);
+                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", Calendar.DATE, nextLoanDay);
                         // If the stored reminder date equals the computed next-loan date, the
                         // reminder already exists and the button is disabled.
                         if (!TextUtils.isEmpty(SpUtil.getString("loanStartTime")) && SpUtil.getString("loanStartTime").equals(loanStartTime)) {
@@ -1027,13 +1028,13 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                 break;
             case R.id.iv_time_limit_left:
                 // The arrows move one period at a time and stop at either end.
-                if (timeLimitAdapter.getItemOffset() > 0) {
-                    selectLoanDay(timeLimitAdapter.getItemOffset() - 1);
+                if (timeLimitAdapter.getSelectedPosition() > 0) {
+                    selectLoanDay(timeLimitAdapter.getSelectedPosition() - 1);
                 }
                 break;
             case R.id.iv_time_limit_right:
-                if (timeLimitAdapter.getItemOffset() < timeLimitAdapter.getData().size() - 1) {
-                    selectLoanDay(timeLimitAdapter.getItemOffset() + 1);
+                if (timeLimitAdapter.getSelectedPosition() < timeLimitAdapter.getData().size() - 1) {
+                    selectLoanDay(timeLimitAdapter.getSelectedPosition() + 1);
                 }
                 break;
             case R.id.ll_service_fee:
@@ -1090,7 +1091,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
                                         // This also deletes repayment reminders, since they share
                                         // the app-name title.
                                         CalendarUtil.deleteEventsByTitle(context, App.getAPPName());
-                                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", 5, nextLoanDay);
+                                        String loanStartTime = TimeUtil.getDateAfter("yyyy-MM-dd 00:00:00", Calendar.DATE, nextLoanDay);
                                         //Android日历设置提醒， 当天上午十点提醒
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
                                         long timeStart = 0;
