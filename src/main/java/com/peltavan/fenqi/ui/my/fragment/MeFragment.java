@@ -103,7 +103,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
     @BindView(R.id.layout_my_black_card)
     LinearLayout mLayoutMyBlackCard;
     @BindView(R.id.tv_happy_ious)
-    TextView mTvhappyIous;
+    TextView mTvHappyIous;
     @BindView(R.id.tv_game_vip)
     TextView mTvGameVip;
     @BindView(R.id.tv_happy_small_change)
@@ -254,7 +254,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         } else {
             mTvAvailableVouchers.setText(bean.getDiscount_coupon_number() + "张可用");
         }
-        mTvhappyIous.setText(bean.getBlackCardAmount());
+        mTvHappyIous.setText(bean.getBlackCardAmount());
         // Only status 1 shows the signed-in image. Any other value shows the not-signed image.
         if (bean.getSign_status() == 1) {
             mIvSignIn.setImageResource(R.mipmap.have_sign_in);

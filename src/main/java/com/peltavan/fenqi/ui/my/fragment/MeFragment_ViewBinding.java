@@ -120,7 +120,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTvhappyIous = Utils.findRequiredViewAsType(source, R.id.tv_happy_ious, "field 'mTvhappyIous'", TextView.class);
+    target.mTvHappyIous = Utils.findRequiredViewAsType(source, R.id.tv_happy_ious, "field 'mTvHappyIous'", TextView.class);
     target.mTvGameVip = Utils.findRequiredViewAsType(source, R.id.tv_game_vip, "field 'mTvGameVip'", TextView.class);
     target.mTvHappySmallChange = Utils.findRequiredViewAsType(source, R.id.tv_happy_small_change, "field 'mTvHappySmallChange'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_game_vip, "field 'mLayoutGameVip' and method 'onClick'");
@@ -243,7 +243,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     target.mIvSignIn = null;
     target.mIvHeadPortrait = null;
     target.mLayoutMyBlackCard = null;
-    target.mTvhappyIous = null;
+    target.mTvHappyIous = null;
     target.mTvGameVip = null;
     target.mTvHappySmallChange = null;
     target.mLayoutGameVip = null;

@@ -89,7 +89,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
     @BindView(R.id.layout_my_black_card)
     RelativeLayout mLayoutMyBlackCard;
     @BindView(R.id.tv_happy_ious)
-    TextView mTvhappyIous;
+    TextView mTvHappyIous;
     @BindView(R.id.tv_happy_small_change)
     TextView mTvHappySmallChange;
 
@@ -220,7 +220,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
             mTvAvailableVouchers.setText(bean.getDiscount_coupon_number() + "张可用");
         }
         // 获取借条
-        mTvhappyIous.setText(bean.getBlackCardAmount());
+        mTvHappyIous.setText(bean.getBlackCardAmount());
         // 签到
         if (bean.getSign_status() == 1) {
             mIvSignIn.setImageResource(R.mipmap.have_sign_in);

@@ -110,7 +110,7 @@ public class MoreFragment_ViewBinding<T extends MoreFragment> implements Unbinde
         target.onClick(v);
       }
     });
-    target.mTvhappyIous = Utils.findRequiredViewAsType(source, R.id.tv_happy_ious, "field 'mTvhappyIous'", TextView.class);
+    target.mTvHappyIous = Utils.findRequiredViewAsType(source, R.id.tv_happy_ious, "field 'mTvHappyIous'", TextView.class);
     target.mTvHappySmallChange = Utils.findRequiredViewAsType(source, R.id.tv_happy_small_change, "field 'mTvHappySmallChange'", TextView.class);
     // Click-only ids: no field is assigned, only the listener and the saved reference.
     view = Utils.findRequiredView(source, R.id.layout_perfect, "method 'onClick'");
@@ -212,7 +212,7 @@ public class MoreFragment_ViewBinding<T extends MoreFragment> implements Unbinde
     target.mIvSignIn = null;
     target.mIvHeadPortrait = null;
     target.mLayoutMyBlackCard = null;
-    target.mTvhappyIous = null;
+    target.mTvHappyIous = null;
     target.mTvHappySmallChange = null;
 
     // Removing each listener also drops its reference to target, so the views cannot call back
