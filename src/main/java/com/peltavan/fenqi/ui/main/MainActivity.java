@@ -163,7 +163,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
      * changes. With currentStatus still None, getMenuId falls back to the lend button. The re-check
      * runs tabCheckListener, so the tab the user asked for is put back into selectedStatus.
      */
-    private void initSwipeBack() {
+    private void toLoginKeepingTab() {
         FragmentFactory.FragmentStatus chosen = selectedStatus;
         checkTab(currentStatus);
         selectedStatus = chosen;
@@ -298,7 +298,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_repayment:
@@ -308,7 +308,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_my:
@@ -318,7 +318,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_card:

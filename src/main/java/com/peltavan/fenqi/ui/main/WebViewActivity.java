@@ -141,7 +141,7 @@ public class WebViewActivity extends CommonBaseActivity {
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        initSwipeBack();
+        initWebView();
         if (!TextUtils.isEmpty(url)) {
             url = HttpManager.getUrl(url);
             mWebView.loadUrl(url);
@@ -158,7 +158,7 @@ public class WebViewActivity extends CommonBaseActivity {
         }
     }
 
-    public void initSwipeBack() {
+    public void initWebView() {
         if (Build.VERSION.SDK_INT <= 21) {
             //兼容21低版本
             RelativeLayout parent = (RelativeLayout) mWebView.getParent();

@@ -33,12 +33,12 @@ public class DiscountCouponActivity extends CommonBaseActivity {
 
     @Override
     public void initData() {
-        initSwipeBack();
+        initTitle();
         initFragment();
     }
 
 
-    private void initSwipeBack() {
+    private void initTitle() {
         titleUtil.setTitle("优惠券");
     }
 

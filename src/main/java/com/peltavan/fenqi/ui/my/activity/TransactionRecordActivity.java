@@ -64,10 +64,10 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
 
     @Override
     public void initData() {
-        initSwipeBack();
+        initRecordList();
     }
 
-    private void initSwipeBack() {
+    private void initRecordList() {
         titleUtil.setTitle("借款记录");
         mRefreshLoadLayout.setOnRefreshListener(this);
         mRefreshLoadLayout.setOnLoadMoreListener(this);
