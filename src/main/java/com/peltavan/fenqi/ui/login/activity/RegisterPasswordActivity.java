@@ -355,7 +355,7 @@ public class RegisterPasswordActivity extends CommonBaseActivity<RegisterPresent
     }
 
     @Override
-    public void initSwipeBack() {
+    public void onBrAgentEventUploaded() {
     }
 
     @Override

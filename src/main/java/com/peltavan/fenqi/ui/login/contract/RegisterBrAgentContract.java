@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public interface RegisterBrAgentContract {
     interface View extends BaseView {
-        void initSwipeBack();
+        void onBrAgentEventUploaded();
     }
 
     interface Presenter {

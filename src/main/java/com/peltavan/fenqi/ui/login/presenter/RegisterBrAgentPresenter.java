@@ -23,7 +23,7 @@ public class RegisterBrAgentPresenter extends BasePresenter<RegisterBrAgentContr
 
             @Override
             public void onNext(Object bean) {
-                view.initSwipeBack();
+                view.onBrAgentEventUploaded();
             }
 
             @Override

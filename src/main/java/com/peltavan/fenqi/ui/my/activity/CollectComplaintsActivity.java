@@ -135,7 +135,7 @@ public class CollectComplaintsActivity extends CommonBaseActivity<CollectComplai
      * Called back when the complaint is accepted. It shows a toast and closes the screen.
      */
     @Override
-    public void initSwipeBack() {
+    public void onComplaintSubmitted() {
         ToastUtil.show("提交成功");
         finish();
     }

@@ -144,7 +144,7 @@ public class FeedBackActivity extends CommonBaseActivity<FeedBackPresenter> impl
      * Called back when feedback is accepted. The field is cleared and the screen closes.
      */
     @Override
-    public void initSwipeBack() {
+    public void onFeedbackSubmitted() {
         ToastUtil.show("反馈成功");
         mInputFeedback.setText("");
         finish();

@@ -11,7 +11,7 @@ public interface CollectComplaintsContract {
 
         void showCollections(CollectionBean collections);
 
-        void initSwipeBack();
+        void onComplaintSubmitted();
 
     }
 

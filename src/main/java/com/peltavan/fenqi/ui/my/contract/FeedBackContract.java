@@ -7,7 +7,7 @@ import com.library.common.base.BaseView;
  */
 public interface FeedBackContract {
     interface View extends BaseView {
-        void initSwipeBack();
+        void onFeedbackSubmitted();
 
     }
 

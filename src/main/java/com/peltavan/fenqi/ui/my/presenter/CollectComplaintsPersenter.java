@@ -67,8 +67,8 @@ public class CollectComplaintsPersenter extends BasePresenter<CollectComplaintsC
             @Override
             public void onNext(Object object) {
                 // Success uses no response data. Any emitted value leads straight to
-                // initSwipeBack.
-                view.initSwipeBack();
+                // onComplaintSubmitted.
+                view.onComplaintSubmitted();
             }
         });
     }

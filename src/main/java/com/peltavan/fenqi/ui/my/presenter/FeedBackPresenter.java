@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Submits one feedback text, showing the submitting message meanwhile. Any emitted value triggers
- * initSwipeBack.
+ * onFeedbackSubmitted.
  */
 public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> implements FeedBackContract.Presenter {
     @Override
@@ -23,7 +23,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
 
             @Override
             public void onNext(Object bean) {
-                view.initSwipeBack();
+                view.onFeedbackSubmitted();
             }
 
             @Override
