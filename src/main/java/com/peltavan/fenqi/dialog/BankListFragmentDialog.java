@@ -70,7 +70,7 @@ public class BankListFragmentDialog extends BaseDialogFragment implements BankLi
         });
         presenter = new BankListPresenter();
         presenter.attachView(this);
-        presenter.getBankList2();
+        presenter.loadBankList();
         return view;
     }
 

@@ -12,6 +12,6 @@ public interface BankListContract {
     }
 
     interface presenter {
-        void getBankList2();
+        void loadBankList();
     }
 }

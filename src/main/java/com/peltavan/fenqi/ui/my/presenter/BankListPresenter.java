@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BankListPresenter extends BasePresenter<BankListContract.View> implements BankListContract.presenter {
     @Override
-    public void getBankList2() {
+    public void loadBankList() {
         subscribe(HttpManager.getApi().getBankList(), new HttpSubscriber() {
             @Override
             public void onNext(Object object) {
