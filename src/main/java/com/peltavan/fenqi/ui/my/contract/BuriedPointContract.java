@@ -11,6 +11,6 @@ public interface BuriedPointContract {
     }
 
     interface Presenter {
-        void trackEvent(String eventType, String pageName, String url, String calledPageId, String calledPageName, String referrerPageName);
+        void trackEvent(String pageId, String eventId, String eventType, String startTime, String endTime, String duration);
     }
 }

@@ -4,7 +4,7 @@ import com.peltavan.fenqi.ui.my.bean.CollectionBean;
 import com.library.common.base.BaseView;
 
 /**
- * Complaint screen: loads existing collections and submits content together with collectmobile.
+ * Complaint screen: loads existing collections and submits the chosen id together with a remark.
  */
 public interface CollectComplaintsContract {
     interface View extends BaseView {
@@ -19,6 +19,6 @@ public interface CollectComplaintsContract {
 
         void loadComplaints();
 
-        void submitComplaint(String content, String collectmobile);
+        void submitComplaint(String id, String remark);
     }
 }

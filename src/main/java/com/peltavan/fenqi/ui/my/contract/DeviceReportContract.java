@@ -3,7 +3,7 @@ package com.peltavan.fenqi.ui.my.contract;
 import com.library.common.base.BaseView;
 
 /**
- * Every report field, including lat, lng and imgpaths, is passed as a string.
+ * Every report field, including memory and disk, is passed as a string.
  */
 public interface DeviceReportContract {
     interface View extends BaseView {
@@ -11,6 +11,6 @@ public interface DeviceReportContract {
     }
 
     interface Presenter {
-        void reportDevice(String dpid, String reasonid, String content, String lat, String lng, String soft_name, String imgpaths);
+        void reportDevice(String deviceName, String mac, String imei, String os, String cpu, String memory, String disk);
     }
 }

@@ -14,8 +14,8 @@ public interface MessageDialogContract {
     }
 
     interface Presenter {
-        void sendMessage(String collect_number, String reporting_class, String order);
+        void sendMessage(String amount, String accountId, String payPwd);
 
-        void getMessageDialog(String status);
+        void getMessageDialog(String phone);
     }
 }

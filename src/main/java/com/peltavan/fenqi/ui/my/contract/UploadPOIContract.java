@@ -11,6 +11,6 @@ public interface UploadPOIContract {
     }
 
     interface Presenter {
-        void uploadPoi(String dpid, String userpoi, String socketlocation, String phonelocation);
+        void uploadPoi(String province, String city, String longitude, String latitude);
     }
 }
