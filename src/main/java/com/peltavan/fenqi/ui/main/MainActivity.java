@@ -371,7 +371,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     @Override
     public void showErrorMsg(final ErrorBean msg) {
         // Code -4 gets its own layout status. Every other error shows the server message.
-        if (msg.getCode() == -4) {
+        if (msg.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);

@@ -155,7 +155,7 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
         ToastUtil.show(errorBean.getMessage());
-        if (errorBean.getCode() == -4) {
+        if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

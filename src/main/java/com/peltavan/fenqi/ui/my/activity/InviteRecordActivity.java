@@ -109,7 +109,7 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
     public void showErrorMsg(ErrorBean errorBean) {
         ToastUtil.show(errorBean.getMessage());
         // Code -4 gets its own status. Every other error shows its message in the layout.
-        if (errorBean.getCode() == -4) {
+        if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

@@ -120,7 +120,7 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
         ToastUtil.show(msg.getMessage());
         // Code -4 switches to status 3 without text. Any other code puts the server message in the
         // error view under status 2.
-        if (msg.getCode() == -4) {
+        if (msg.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);

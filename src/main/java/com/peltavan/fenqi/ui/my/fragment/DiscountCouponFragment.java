@@ -127,7 +127,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
     @Override
     public void showErrorMsg(ErrorBean errorMsg) {
         ToastUtil.show(errorMsg.getMessage());
-        if (errorMsg.getCode() == -4) {
+        if (errorMsg.getCode() == ErrorBean.NOT_NETWORK) {
             // no network state
             mLoadingLayout.setStatus(3);
         } else {

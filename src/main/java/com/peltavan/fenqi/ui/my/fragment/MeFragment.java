@@ -451,7 +451,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         ToastUtil.show(errorBean.getMessage());
         // Code -4 gets its own status with no message text. Other codes show the message in the
         // error status.
-        if (errorBean.getCode() == -4) {
+        if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);

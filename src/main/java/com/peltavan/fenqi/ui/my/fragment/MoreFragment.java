@@ -404,7 +404,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         ToastUtil.show(bean.getMessage());
         // Code -4 gets its own layout status. Every other code shows the server message as the
         // error text.
-        if (bean.getCode() == -4) {
+        if (bean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(bean.getMessage()).setStatus(2);

@@ -128,7 +128,7 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
     public void showErrorMsg(ErrorBean errorBean) {
         ToastUtil.show(errorBean.getMessage());
         // Code -4 sets its own status without the error text. Every other code shows the message.
-        if (errorBean.getCode() == -4) {
+        if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
