@@ -159,7 +159,7 @@ public class WebViewActivity extends CommonBaseActivity {
     }
 
     public void initWebView() {
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             //兼容21低版本
             RelativeLayout parent = (RelativeLayout) mWebView.getParent();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView
@@ -194,7 +194,7 @@ public class WebViewActivity extends CommonBaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //支持js
@@ -321,7 +321,7 @@ public class WebViewActivity extends CommonBaseActivity {
                 }
                 if (TextUtils.isEmpty(appName) && TextUtils.isEmpty(downloadUrl)) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         activityRef.get().startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
                         //没有安装
@@ -334,7 +334,7 @@ public class WebViewActivity extends CommonBaseActivity {
                             .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(finalDownloadUrl));
                                     activityRef.get().context.startActivity(intent);
                                 }
