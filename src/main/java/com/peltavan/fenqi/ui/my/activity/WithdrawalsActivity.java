@@ -136,7 +136,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             case R.id.tv_all_withdrawal:
                 // Fills in the whole balance as formatted by FormatUtil and moves the cursor to
                 // the end.
-                mEtCashAvailable.setText(FormatUtil.formatMoney((double) Float.valueOf(happyBalance).floatValue()));
+                mEtCashAvailable.setText(FormatUtil.formatMoney(Float.valueOf(happyBalance).floatValue()));
                 mEtCashAvailable.setSelection(mEtCashAvailable.length());
                 break;
             case R.id.tv_apply_for_cash:
@@ -166,12 +166,12 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
 
                     if (withdrawAmount < minWithdrawal) {
-                        ToastUtil.show("提现金额不得小于" + FormatUtil.formatMoney((double) minWithdrawal) + "元");
+                        ToastUtil.show("提现金额不得小于" + FormatUtil.formatMoney(minWithdrawal) + "元");
                         return;
                     }
 
                     if (withdrawAmount > maxWithdrawal) {
-                        ToastUtil.show("提现金额不得大于" + FormatUtil.formatMoney((double) maxWithdrawal) + "元");
+                        ToastUtil.show("提现金额不得大于" + FormatUtil.formatMoney(maxWithdrawal) + "元");
                         return;
                     }
 
