@@ -42,8 +42,7 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter<DiscountCouponBea
 
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.discount_coupon_item_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void bindItemView(ViewHolder holder, int position) {
@@ -81,10 +80,9 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter<DiscountCouponBea
             holder.mRlType.setBackgroundResource(R.mipmap.youhuiquan_bg);
             holder.mIvIsShow.setVisibility(View.GONE);
         } else {
-            final DiscountCouponBean.ListBean data = (DiscountCouponBean.ListBean) currentItem;
             // Status 2 and every other status share the grey background and differ only in the
             // overlay image.
-            if (data.getStatus() == 2) {
+            if (currentItem.getStatus() == 2) {
                 holder.mRlType.setBackgroundResource(R.mipmap.hui);
                 holder.mIvIsShow.setVisibility(View.VISIBLE);
                 holder.mIvIsShow.setBackgroundResource(R.mipmap.yishiyong);

@@ -29,8 +29,7 @@ public class InviteRecordAdapter extends BaseRecyclerAdapter<InviteRecordBean.In
 
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.invite_record_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void bindItemView(ViewHolder holder, int position) {

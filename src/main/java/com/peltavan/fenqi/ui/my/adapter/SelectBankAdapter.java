@@ -41,8 +41,7 @@ public class SelectBankAdapter extends BaseRecyclerAdapter {
     }
 
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.select_bank_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.select_bank_item, parent, false));
     }
 
     public void bindItemView(ViewHolder holder, int position) {

@@ -30,8 +30,7 @@ public class WalletDetailsAdapter extends BaseRecyclerAdapter {
 
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.wallet_details_item_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void bindItemView(ViewHolder holder, int position) {
