@@ -108,12 +108,10 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
 
     @Override
     public void onChangePayPwdSuccess() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("交易密码修改成功");
         // The confirm button posts the event instead of calling finish() directly, so every
         // subscriber to type 4 is notified, including this screen.
         new AlertFragmentDialog.Builder(this)
-                .setContent(sb.toString())
+                .setContent("交易密码修改成功")
                 .setRightBtnText("确定")
                 .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
