@@ -212,18 +212,18 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         } else if (event instanceof ChangeTabMainEvent) {
             // Only the radio button is checked here. tabCheckListener then does the fragment
             // switch and the login check, so this path follows the same rules as a tap.
-            ChangeTabMainEvent event1 = (ChangeTabMainEvent) event;
-            if (event1.getTab() == FragmentFactory.FragmentStatus.Lend) {
+            ChangeTabMainEvent changeTabEvent = (ChangeTabMainEvent) event;
+            if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Lend) {
                 mGroup.check(R.id.main_menu_lend);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Repay) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Repay) {
                 mGroup.check(R.id.main_menu_repayment);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.WanLe) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.WanLe) {
                 mGroup.check(R.id.main_menu_wanle);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Account) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Account) {
                 mGroup.check(R.id.main_menu_my);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Mall) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Mall) {
                 mGroup.check(R.id.main_menu_shopping);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Card) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Card) {
                 mGroup.check(R.id.main_menu_card);
             }
         }
@@ -436,7 +436,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                         .into(new SimpleTarget<GlideDrawable>() {
 
                             @Override
-                            public void onResourceReady(final GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            public void onResourceReady(final GlideDrawable frontDrawable, GlideAnimation<? super GlideDrawable> frontAnimation) {
 
                                 Glide.with(activity)
                                         .load(iconBackUrl)
@@ -445,9 +445,9 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                                         .into(new SimpleTarget<GlideDrawable>() {
 
                                             @Override
-                                            public void onResourceReady(GlideDrawable glideDrawable1, GlideAnimation<? super GlideDrawable> glideAnimation1) {
-                                                if (glideDrawable != null && glideDrawable1 != null) {
-                                                    Tool.setStateDrawables(radioButton, glideDrawable, glideDrawable1);
+                                            public void onResourceReady(GlideDrawable backDrawable, GlideAnimation<? super GlideDrawable> backAnimation) {
+                                                if (frontDrawable != null && backDrawable != null) {
+                                                    Tool.setStateDrawables(radioButton, frontDrawable, backDrawable);
                                                 }
                                             }
                                         });
