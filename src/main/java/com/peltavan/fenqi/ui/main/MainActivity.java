@@ -131,7 +131,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
                     //返回结果
-                    LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                    LogUtils.log("addAlis:" + isSuccess + "  " + message);
                 }
             });
 
@@ -185,7 +185,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("addAlis:" + isSuccess + "  " + message);
                     }
                 });
                 isLoggedIn = true;
@@ -201,7 +201,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 PushAgent.getInstance(context).removeAlias(SpUtil.getString("username"), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.log("removeAlias:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("removeAlias:" + isSuccess + "  " + message);
                     }
                 });
                 checkTab(firstTab);
