@@ -292,8 +292,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebViewClient extends WebViewClient {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebViewClient(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebViewClient(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         @Override
@@ -404,8 +404,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebViewDownLoadListener implements DownloadListener {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebViewDownLoadListener(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebViewDownLoadListener(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         @Override
@@ -419,8 +419,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebChromeClient extends WebChromeClient {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebChromeClient(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebChromeClient(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         /**
@@ -587,15 +587,15 @@ public class WebViewActivity extends CommonBaseActivity {
                                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionsListener() {
                                         @Override
                                         public void onPermissionsGranted() {
-                                            final String s = phone.replaceAll("-", "").trim();
+                                            final String number = phone.replaceAll("-", "").trim();
                                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s)));
+                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
                                             }
                                         }
 
                                         @Override
-                                        public void onPermissionsDenied(List<String> resultK, boolean checkDo) {
-                                            if (checkDo) {
+                                        public void onPermissionsDenied(List<String> deniedPermissions, boolean never) {
+                                            if (never) {
                                                 activity2.showPermissionDialog("拨号权限已被禁止", false);
                                             }
                                         }
