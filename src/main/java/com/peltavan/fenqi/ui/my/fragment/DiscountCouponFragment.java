@@ -78,9 +78,9 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
     /**
      * Called as the app bar moves. The null check covers calls made before the views are bound.
      */
-    public void enableRefresh(boolean z) {
+    public void enableRefresh(boolean refreshEnabled) {
         if (mRefreshLoadLayout != null)
-            this.mRefreshLoadLayout.setRefreshEnabled(z);
+            this.mRefreshLoadLayout.setRefreshEnabled(refreshEnabled);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class FragmentSwitching extends BaseViewPageFragment implements AppBarLay
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means the app bar is fully expanded, and refresh is enabled only then.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             unusedCouponFragment.enableRefresh(true);
             discountCouponFragment.enableRefresh(true);
         } else {
