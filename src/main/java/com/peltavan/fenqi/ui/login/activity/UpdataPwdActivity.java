@@ -45,7 +45,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
     @BindView(R.id.et_old_pwd)
     EditText mEtOldPwd;
     @BindView(R.id.et_new_pwd)
-    EditText mEtNewPwdAgain;
+    EditText mEtNewPwd;
     @BindView(R.id.tv_forget_pwd)
     TextView mTvForgetPassword;
     @BindView(R.id.tv_complete)
@@ -92,18 +92,18 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
         // The class text and password variation flags together give masked text input for both
         // fields.
         mEtOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-        mEtNewPwdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
         // One filter array is shared by both fields. It caps typing at 16 characters, the same
         // upper bound that submitNewPassword checks.
-        InputFilter[] fitter = {new InputFilter.LengthFilter(16)};
-        mEtOldPwd.setFilters(fitter);
-        mEtNewPwdAgain.setFilters(fitter);
+        InputFilter[] filters = {new InputFilter.LengthFilter(16)};
+        mEtOldPwd.setFilters(filters);
+        mEtNewPwd.setFilters(filters);
 
         mEtOldPwd.setTag(6);
-        mEtNewPwdAgain.setTag(6);
+        mEtNewPwd.setTag(6);
 
-        Tool.bindSubmitEnable(mTvComplete, mEtOldPwd, mEtNewPwdAgain);
+        Tool.bindSubmitEnable(mTvComplete, mEtOldPwd, mEtNewPwd);
     }
 
     private void initTitle() {
@@ -129,7 +129,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<ForgetPwdPresenter> im
     }
     private void submitNewPassword() {
         String oldPassword = mEtOldPwd.getText().toString();
-        String newPassword = mEtNewPwdAgain.getText().toString();
+        String newPassword = mEtNewPwd.getText().toString();
 
         // Checks run in order, and the first failure shows its toast and stops. A 5-character
         // password such as "abc12" fails the 6–16 length check. Only the new password is tested

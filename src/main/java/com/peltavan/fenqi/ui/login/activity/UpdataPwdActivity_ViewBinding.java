@@ -31,7 +31,7 @@ public class UpdataPwdActivity_ViewBinding<T extends UpdataPwdActivity> implemen
         // binding and not later.
         target.mTvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'mTvUserPhone'", TextView.class);
         target.mEtOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'mEtOldPwd'", EditText.class);
-        target.mEtNewPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwdAgain'", EditText.class);
+        target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'mTvForgetPassword' and method 'onClick'");
         target.mTvForgetPassword = Utils.castView(view, R.id.tv_forget_pwd, "field 'mTvForgetPassword'", TextView.class);
         // The view references are kept only so that unbind can detach their listeners.
@@ -64,7 +64,7 @@ public class UpdataPwdActivity_ViewBinding<T extends UpdataPwdActivity> implemen
 
         target.mTvUserPhone = null;
         target.mEtOldPwd = null;
-        target.mEtNewPwdAgain = null;
+        target.mEtNewPwd = null;
         target.mTvForgetPassword = null;
         target.mTvComplete = null;
 
