@@ -26,14 +26,14 @@ public abstract class CommonBaseActivity<T extends BasePresenter> extends BaseAc
     protected int statusBarColor;
     public int statusBarHeight;
 
-    public CommonBaseActivity activity2;
+    public CommonBaseActivity commonActivity;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Assigned before super.onCreate, so the field is already set during any work the base
         // class does in its onCreate.
-        activity2 = this;
+        commonActivity = this;
         super.onCreate(savedInstanceState);
 
         if (isStatusBarEnabled()) {

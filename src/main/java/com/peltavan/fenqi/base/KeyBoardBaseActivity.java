@@ -18,11 +18,11 @@ public abstract class KeyBoardBaseActivity<T extends BasePresenter> extends Comm
 
     protected KeyboardNumberUtil keyboardUtil;
 
-    public KeyBoardBaseActivity activity3;
+    public KeyBoardBaseActivity keyBoardActivity;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        activity3 = this;
+        keyBoardActivity = this;
         super.onCreate(savedInstanceState);
     }
 

@@ -544,7 +544,7 @@ public class WebViewActivity extends CommonBaseActivity {
 
         @JavascriptInterface
         public void loanSuccess() {
-            Intent intent = new Intent(activity2, MainActivity.class);
+            Intent intent = new Intent(commonActivity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
@@ -576,7 +576,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setTitle("拨号确认")
                             .setContent(phone)
                             .setLeftBtnText("取消")
@@ -596,7 +596,7 @@ public class WebViewActivity extends CommonBaseActivity {
                                         @Override
                                         public void onPermissionsDenied(List<String> deniedPermissions, boolean never) {
                                             if (never) {
-                                                activity2.showPermissionDialog("拨号权限已被禁止", false);
+                                                commonActivity.showPermissionDialog("拨号权限已被禁止", false);
                                             }
                                         }
                                     });
@@ -622,7 +622,7 @@ public class WebViewActivity extends CommonBaseActivity {
                     SobotApi.a(context);
                     information.setColor(KeyConfig.SOBOT_COLOR);
                     information.setTranReceptionistFlag(0);
-                    SobotApi.startSobotChat(activity2, information);
+                    SobotApi.startSobotChat(commonActivity, information);
                     SobotApi.setNotificationFlag(context, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                 }
             });
@@ -649,7 +649,7 @@ public class WebViewActivity extends CommonBaseActivity {
                                 web.setTitle(shareBean.getShare_title());
                                 web.setDescription(shareBean.getShare_body());
                                 web.setThumb(new UMImage(WebViewActivity.this, shareBean.getShare_logo()));
-                                new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
+                                new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
                             }
                         });
                     }
@@ -662,7 +662,7 @@ public class WebViewActivity extends CommonBaseActivity {
                         web.setTitle(shareBean.getShare_title());
                         web.setDescription(shareBean.getShare_body());
                         web.setThumb(new UMImage(WebViewActivity.this, shareBean.getShare_logo()));
-                        new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
+                        new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
                     }
                 });
             }
@@ -705,7 +705,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setContent(message)
                             .setRightBtnText("我知道了")
                             .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
@@ -725,7 +725,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setContent(message)
                             .setHintTitle(true)
                             .setEnterTextColor(enterTextColor)
@@ -779,12 +779,12 @@ public class WebViewActivity extends CommonBaseActivity {
                 public void run() {
                     if (Tool.isAlipayInstalled(context)) {
                         isVerifying = true;
-                        App.loadingDefault(activity2);
+                        App.loadingDefault(commonActivity);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(param)));
                         startActivity(intent);
                     } else {
-                        new android.support.v7.app.AlertDialog.Builder(activity2)
+                        new android.support.v7.app.AlertDialog.Builder(commonActivity)
                                 .setMessage("是否下载并安装支付宝完成认证?")
                                 .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                                     @Override
@@ -811,7 +811,7 @@ public class WebViewActivity extends CommonBaseActivity {
          */
         @JavascriptInterface
         public boolean hasWeixinPay() {
-            PackageManager packageManager = activity2.getPackageManager();
+            PackageManager packageManager = commonActivity.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("weixin://"));
             List<ResolveInfo> info = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
@@ -828,7 +828,7 @@ public class WebViewActivity extends CommonBaseActivity {
          */
         @JavascriptInterface
         public boolean hasAliPay() {
-            PackageManager packageManager = activity2.getPackageManager();
+            PackageManager packageManager = commonActivity.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("alipays://"));
             List<ResolveInfo> info = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);

@@ -255,7 +255,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
         // Builds mxParam on first use, then overwrites its function, e.g. "CHSI" becomes "chsi".
         initMoxieParams();
         mxParam.setFunction(type.toLowerCase());
-        MoxieSDK.getInstance().start(activity2, mxParam, new MoxieCallBack() {
+        MoxieSDK.getInstance().start(commonActivity, mxParam, new MoxieCallBack() {
             @Override
             public boolean callback(MoxieContext context, MoxieCallBackData callBackData) {
                 // Stored on every callback, so later loading calls and the back dialog act on the
@@ -272,22 +272,22 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
                             uploadPresenter.uploadMoxie(map);
                             return true;
                         case 0:
-                            Toast.makeText(activity2, "导入失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败", Toast.LENGTH_SHORT).show();
                             context.finish();
                             return true;
                         case -1:
                             context.finish();
                             return true ;
                         case -4:
-                            Toast.makeText(activity2, "导入失败(" + callBackData.getMessage() + ")", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(" + callBackData.getMessage() + ")", Toast.LENGTH_SHORT).show();
                             context.finish();
                             return true;
                         // The -2 and -3 cases only show a toast and leave the SDK screen open.
                         case -2://服务错误
-                            Toast.makeText(activity2, "导入失败(平台方服务问题)", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(平台方服务问题)", Toast.LENGTH_SHORT).show();
                             return true;
                         case -3:
-                            Toast.makeText(activity2, "导入失败(魔蝎数据服务异常)", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(魔蝎数据服务异常)", Toast.LENGTH_SHORT).show();
                             return true;
                         case 2://退出提示
                             // The SDK screen stays open until the user confirms in the dialog.
@@ -377,7 +377,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
                     if (bean.getStatus() == 0) {
                         // For "chsi" with a tip, the task starts only after the tip is confirmed.
                         if ("chsi".equals(bean.getEventType()) && !TextUtils.isEmpty(bean.getTipMsg())) {
-                            new AlertFragmentDialog.Builder(activity2).setContent(bean.getTipMsg()).setRightBtnText("确定").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                            new AlertFragmentDialog.Builder(commonActivity).setContent(bean.getTipMsg()).setRightBtnText("确定").setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void onRightClick() {
                                     startMoxieTask(bean.getEventType());

@@ -411,7 +411,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         mxParam.setFunction(type.toLowerCase());
 
         // 启动魔蝎服务
-        MoxieSDK.getInstance().start(activity2, mxParam, new MoxieCallBack() {
+        MoxieSDK.getInstance().start(commonActivity, mxParam, new MoxieCallBack() {
             @Override
             public boolean callback(MoxieContext moxieContxt, MoxieCallBackData moxieCallBackData) {
                 // The latest context is kept so stopLoading and the exit dialog can close the
@@ -433,19 +433,19 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                             return true;
                         }
                         case 0:
-                            Toast.makeText(activity2, "导入失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败", Toast.LENGTH_SHORT).show();
                             moxieContxt.finish();
                             return true;
                         // Codes -2 and -3 only show a toast and leave the import page open. Codes
                         // 0, -4 and -1 close it.
                         case -2:
-                            Toast.makeText(activity2, "导入失败(平台方服务问题)", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(平台方服务问题)", Toast.LENGTH_SHORT).show();
                             return true;
                         case -3:
-                            Toast.makeText(activity2, "导入失败(魔蝎数据服务异常)", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(魔蝎数据服务异常)", Toast.LENGTH_SHORT).show();
                             return true;
                         case -4:
-                            Toast.makeText(activity2, "导入失败(" + moxieCallBackData.getMessage() + ")", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(commonActivity, "导入失败(" + moxieCallBackData.getMessage() + ")", Toast.LENGTH_SHORT).show();
                             moxieContxt.finish();
                             return true;
                         case -1:
@@ -578,16 +578,16 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
             case R.id.tv_commit:
                 // 状态 4 直接提交, 其余先弹窗确认
                 if (buttonStatus == 4) {
-                    App.loadingContent(activity2, "刷新中");
+                    App.loadingContent(commonActivity, "刷新中");
                     presenter.commitInformation(MacUtils.getMacAddress(), blackBox, brEvent, afSwiftNumber,sceneCodeFirst+"",sceneCodeSecond+"");
                 } else {
-                    new PertfecInformationAlertDialog.Builder(activity2)
+                    new PertfecInformationAlertDialog.Builder(commonActivity)
                             .setContent(popupContent)
                             .setLeftText("确认提交")
                             .setLeftListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    App.loadingContent(activity2, "提交中");
+                                    App.loadingContent(commonActivity, "提交中");
                                     BuriedPointUtils.getInstance().recordClick("e_creditCenter_getQuota_button");
                                     presenter.commitInformation(MacUtils.getMacAddress(), blackBox, brEvent, afSwiftNumber,sceneCodeFirst+"",sceneCodeSecond+"");
                                     EventBus.getDefault().post(new LoanEvent(context));
@@ -718,7 +718,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                     // other status shows the item's description instead.
                     if (info.getStatus() == 0) {
                         if (!TextUtils.isEmpty(info.getTipMsg())) {
-                            new AlertFragmentDialog.Builder(activity2)
+                            new AlertFragmentDialog.Builder(commonActivity)
                                     .setContent(info.getTipMsg())
                                     .setRightBtnText("确定")
                                     .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
@@ -743,7 +743,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
                     // Unlike tag 10, a non-zero status still opens the URL. The tip dialog appears
                     // only for status 0 with a tip.
                     if (info.getStatus() == 0 && !TextUtils.isEmpty(info.getTipMsg())) {
-                        new AlertFragmentDialog.Builder(activity2)
+                        new AlertFragmentDialog.Builder(commonActivity)
                                 .setContent(info.getTipMsg())
                                 .setRightBtnText("确定")
                                 .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {

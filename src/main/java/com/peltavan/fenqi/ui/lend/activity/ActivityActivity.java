@@ -70,7 +70,7 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
                 }
                 //未登录跳转登录页面
                 if (!App.getConfig().isLoggedIn() && (!TextUtils.isEmpty(adapter.getData().get(position).getNeedLogin()) && !"N".equals(adapter.getData().get(position).getNeedLogin()))) {
-                    App.toLogin(activity2);
+                    App.toLogin(commonActivity);
                 } else {
                     WebViewActivity.start(context, adapter.getData().get(position).getActUrl());
                 }

@@ -281,7 +281,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
      * Every branch ends by posting RefreshUIEvent(2) and finishing, whichever button is pressed.
      */
     private void showCalendarDialog() {
-        AlertFragmentDialog.Builder builder = new AlertFragmentDialog.Builder(activity2);
+        AlertFragmentDialog.Builder builder = new AlertFragmentDialog.Builder(commonActivity);
         boolean writeCalendarPermissions = false;
         int perSelfPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
         // writeCalendarPermissions is true when WRITE_CALENDAR has not been granted.
@@ -411,7 +411,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
     public void showWithdrawalSuccess(WithdrawalSuccessBean data) {
         // Amount and bank name come from this screen's own extras. Only the time comes from the
         // response.
-        Intent intent = new Intent(activity2, WithdrawalsSuccessActivity.class);
+        Intent intent = new Intent(commonActivity, WithdrawalsSuccessActivity.class);
         intent.putExtra("withdrawMoney", withdrawMoney);
         intent.putExtra("time", data.getTime());
         intent.putExtra("bankName", bankName);

@@ -145,7 +145,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                     // coupon id. Picking the same quota coupon again sends no second request.
                     if (selectedCoupon == null || selectedCoupon.getId() != coupon.getId()) {
                         mTvCoupon.setText("额度 +" + FormatUtil.formatMoney(coupon.getDiscount()) + "元");
-                        App.loadingDefault(activity2);
+                        App.loadingDefault(commonActivity);
                         // The reply comes back through showConfirmLoan, which rebuilds the screen
                         // from the new bean. The loading indicator shown just above is hidden in
                         // stopLoading.
@@ -460,7 +460,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
             // Only this exact message gives the forgot/retry choice. Any other message shows a
             // single confirm button.
             if ("支付密码错误".equals(errMsg)) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码")
                         .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
@@ -486,7 +486,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                         .setCancelable2(true)
                         .show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定")
                         .show();
@@ -494,7 +494,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
         } else if (12 == event.getType()) {
             String errMsg = ((PayLeanResultEvent) event).getErrMessage();
             if ("支付密码错误".equals(errMsg)) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码")
                         .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
@@ -520,7 +520,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                         .setCancelable2(true)
                         .show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定")
                         .show();
@@ -555,7 +555,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity<CouponSelectorPr
                 }).show(getSupportFragmentManager(), PickerViewFragmentDialog.TAG);
                 break;
             case R.id.rl_installment_details:
-                Intent intent = new Intent(activity2, InstallmentDetailsActivity.class);
+                Intent intent = new Intent(commonActivity, InstallmentDetailsActivity.class);
                 intent.putExtra("period", loanBean.getPeriod());
                 intent.putExtra("money", loanBean.getMoney());
                 startActivity(intent);

@@ -183,7 +183,7 @@ public class RegisterPhoneActivity extends KeyBoardBaseActivity<ChooseEntrancePr
 
     @Override
     public void showLoading(String title) {
-        App.loadingContent(this.activity2, title);
+        App.loadingContent(this.commonActivity, title);
     }
 
     @Override

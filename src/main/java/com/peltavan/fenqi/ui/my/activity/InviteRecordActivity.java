@@ -182,9 +182,9 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
         UMWeb web = new UMWeb(shareBean.getShare_url());
         web.setTitle(shareBean.getShare_title());
         web.setDescription(shareBean.getShare_content());
-        web.setThumb(new UMImage(activity2, shareBean.getShare_logo()));
+        web.setThumb(new UMImage(commonActivity, shareBean.getShare_logo()));
 
-        new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ,
+        new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ,
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withMedia(web)

@@ -247,7 +247,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             // Only this exact error text offers the forgot-password and re-enter choices. Any
             // other message shows a single confirm button.
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
@@ -270,13 +270,13 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
                 }).setCancelable2(true).show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定").show();
             }
         } else if (12 == event.getType()) {
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
@@ -297,7 +297,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
                 }).setCancelable2(true).show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定").show();
             }
