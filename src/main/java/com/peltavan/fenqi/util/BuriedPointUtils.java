@@ -48,7 +48,7 @@ public class BuriedPointUtils implements BuriedPointContract.View {
     /**
      * 上传某一类型的记录, pageId 为空时上传所有页面的
      */
-    public void startUploadService(int type, String pageId) {
+    public void uploadByType(int type, String pageId) {
         upload(String.valueOf(type), pageId);
     }
 

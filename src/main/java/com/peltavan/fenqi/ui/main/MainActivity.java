@@ -346,7 +346,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         super.onDestroy();
         BuriedPointUtils.getInstance().recordStayPoint("p_main", startTime, destroyTime);
         BuriedPointUtils.getInstance().uploadBuriedPoints();
-        BuriedPointUtils.getInstance().startUploadService(2, "");
+        BuriedPointUtils.getInstance().uploadByType(2, "");
         EventBus.getDefault().unregister(this);
         //取消toast提示
         ToastUtil.cancel();

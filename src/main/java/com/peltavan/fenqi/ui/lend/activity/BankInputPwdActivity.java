@@ -269,7 +269,7 @@ public class BankInputPwdActivity extends KeyBoardBaseActivity<ApplyLoanPresente
         // A missing item or order id throws inside this try. The error is only logged, so the
         // success dialog still shows.
         try {
-            BuriedPointUtils.getInstance().startUploadService(1, data.getItem().getOrder_id() + "");
+            BuriedPointUtils.getInstance().uploadByType(1, data.getItem().getOrder_id() + "");
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
