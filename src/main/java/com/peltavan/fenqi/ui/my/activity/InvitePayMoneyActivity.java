@@ -197,9 +197,9 @@ public class InvitePayMoneyActivity extends CommonBaseActivity<InvitePayMoneyPre
             // 5. With no "码", the index is -1 + 1 = 0 and the whole text is coloured.
             int index = mInviteCode.getText().toString().lastIndexOf("码") + 1;
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#ff8a00"));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff8a00"));
             // EXCLUSIVE_INCLUSIVE means text later added at the end gets the same colour.
-            builder.setSpan(blueSpan, index, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(colorSpan, index, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mInviteCode.setText(builder);
         } else {
             mInviteCode.setText(mInviteCode.getText().toString());
