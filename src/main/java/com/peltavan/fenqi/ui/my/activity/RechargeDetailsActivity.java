@@ -37,7 +37,7 @@ public class RechargeDetailsActivity extends CommonBaseActivity {
         titleUtil.setTitle("充值详情");
         if (getIntent() != null) {
             mTvBankCard.setText(getIntent().getStringExtra("bankName") + "(" + getIntent().getStringExtra("bankCard") + ")");
-            mTvRechargeAmount.setText("￥" + FormatUtil.formatMoney(Float.valueOf(getIntent().getStringExtra("rechargeAmount")).floatValue()));
+            mTvRechargeAmount.setText("￥" + FormatUtil.formatMoney(Float.parseFloat(getIntent().getStringExtra("rechargeAmount"))));
             mTvTime.setText(getIntent().getStringExtra("time"));
         }
     }

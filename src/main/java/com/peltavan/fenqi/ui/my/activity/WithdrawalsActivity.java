@@ -136,7 +136,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             case R.id.tv_all_withdrawal:
                 // Fills in the whole balance as formatted by FormatUtil and moves the cursor to
                 // the end.
-                mEtCashAvailable.setText(FormatUtil.formatMoney(Float.valueOf(happyBalance).floatValue()));
+                mEtCashAvailable.setText(FormatUtil.formatMoney(Float.parseFloat(happyBalance)));
                 mEtCashAvailable.setSelection(mEtCashAvailable.length());
                 break;
             case R.id.tv_apply_for_cash:

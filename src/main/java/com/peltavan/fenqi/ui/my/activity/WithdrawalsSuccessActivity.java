@@ -48,7 +48,7 @@ public class WithdrawalsSuccessActivity extends CommonBaseActivity {
             mTvBankCard.setText(getIntent().getExtras().getString("bankName"));
             // withdrawMoney must parse as a float. "100.5" is shown as "￥" followed by
             // FormatUtil's form of 100.5.
-            mTvRechargeAmount.setText("￥" + FormatUtil.formatMoney(Float.valueOf(getIntent().getExtras().getString("withdrawMoney")).floatValue()));
+            mTvRechargeAmount.setText("￥" + FormatUtil.formatMoney(Float.parseFloat(getIntent().getExtras().getString("withdrawMoney"))));
             mTvTime.setText(getIntent().getExtras().getString("time"));
         }
     }
