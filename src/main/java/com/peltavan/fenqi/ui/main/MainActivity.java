@@ -131,7 +131,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
                     //返回结果
-                    LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                    LogUtils.log("addAlis:" + isSuccess + "  " + message);
                 }
             });
 
@@ -163,7 +163,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
      * changes. With currentStatus still None, getMenuId falls back to the lend button. The re-check
      * runs tabCheckListener, so the tab the user asked for is put back into selectedStatus.
      */
-    private void initSwipeBack() {
+    private void toLoginKeepingTab() {
         FragmentFactory.FragmentStatus chosen = selectedStatus;
         checkTab(currentStatus);
         selectedStatus = chosen;
@@ -185,7 +185,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.log("addAlis:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("addAlis:" + isSuccess + "  " + message);
                     }
                 });
                 isLoggedIn = true;
@@ -201,7 +201,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                 PushAgent.getInstance(context).removeAlias(SpUtil.getString("username"), "TYPE_MY", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        LogUtils.log("removeAlias:" + isSuccess + "  " + message, new Object[0]);
+                        LogUtils.log("removeAlias:" + isSuccess + "  " + message);
                     }
                 });
                 checkTab(firstTab);
@@ -212,18 +212,18 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         } else if (event instanceof ChangeTabMainEvent) {
             // Only the radio button is checked here. tabCheckListener then does the fragment
             // switch and the login check, so this path follows the same rules as a tap.
-            ChangeTabMainEvent event1 = (ChangeTabMainEvent) event;
-            if (event1.getTab() == FragmentFactory.FragmentStatus.Lend) {
+            ChangeTabMainEvent changeTabEvent = (ChangeTabMainEvent) event;
+            if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Lend) {
                 mGroup.check(R.id.main_menu_lend);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Repay) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Repay) {
                 mGroup.check(R.id.main_menu_repayment);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.WanLe) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.WanLe) {
                 mGroup.check(R.id.main_menu_wanle);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Account) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Account) {
                 mGroup.check(R.id.main_menu_my);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Mall) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Mall) {
                 mGroup.check(R.id.main_menu_shopping);
-            } else if (event1.getTab() == FragmentFactory.FragmentStatus.Card) {
+            } else if (changeTabEvent.getTab() == FragmentFactory.FragmentStatus.Card) {
                 mGroup.check(R.id.main_menu_card);
             }
         }
@@ -298,7 +298,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_repayment:
@@ -308,7 +308,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_my:
@@ -318,7 +318,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                     if (App.getConfig().isLoggedIn()) {
                         switchFragment(selectedStatus);
                     } else {
-                        initSwipeBack();
+                        toLoginKeepingTab();
                     }
                     break;
                 case R.id.main_menu_card:
@@ -346,7 +346,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         super.onDestroy();
         BuriedPointUtils.getInstance().recordStayPoint("p_main", startTime, destroyTime);
         BuriedPointUtils.getInstance().uploadBuriedPoints();
-        BuriedPointUtils.getInstance().startUploadService(2, "");
+        BuriedPointUtils.getInstance().uploadByType(2, "");
         EventBus.getDefault().unregister(this);
         //取消toast提示
         ToastUtil.cancel();
@@ -371,7 +371,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     @Override
     public void showErrorMsg(final ErrorBean msg) {
         // Code -4 gets its own layout status. Every other error shows the server message.
-        if (msg.getCode() == -4) {
+        if (msg.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);
@@ -436,7 +436,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                         .into(new SimpleTarget<GlideDrawable>() {
 
                             @Override
-                            public void onResourceReady(final GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            public void onResourceReady(final GlideDrawable frontDrawable, GlideAnimation<? super GlideDrawable> frontAnimation) {
 
                                 Glide.with(activity)
                                         .load(iconBackUrl)
@@ -445,9 +445,9 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
                                         .into(new SimpleTarget<GlideDrawable>() {
 
                                             @Override
-                                            public void onResourceReady(GlideDrawable glideDrawable1, GlideAnimation<? super GlideDrawable> glideAnimation1) {
-                                                if (glideDrawable != null && glideDrawable1 != null) {
-                                                    Tool.setStateDrawables(radioButton, glideDrawable, glideDrawable1);
+                                            public void onResourceReady(GlideDrawable backDrawable, GlideAnimation<? super GlideDrawable> backAnimation) {
+                                                if (frontDrawable != null && backDrawable != null) {
+                                                    Tool.setStateDrawables(radioButton, frontDrawable, backDrawable);
                                                 }
                                             }
                                         });

@@ -141,7 +141,7 @@ public class WebViewActivity extends CommonBaseActivity {
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        initSwipeBack();
+        initWebView();
         if (!TextUtils.isEmpty(url)) {
             url = HttpManager.getUrl(url);
             mWebView.loadUrl(url);
@@ -158,8 +158,8 @@ public class WebViewActivity extends CommonBaseActivity {
         }
     }
 
-    public void initSwipeBack() {
-        if (Build.VERSION.SDK_INT <= 21) {
+    public void initWebView() {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             //兼容21低版本
             RelativeLayout parent = (RelativeLayout) mWebView.getParent();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView
@@ -194,7 +194,7 @@ public class WebViewActivity extends CommonBaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //支持js
@@ -292,8 +292,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebViewClient extends WebViewClient {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebViewClient(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebViewClient(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         @Override
@@ -321,7 +321,7 @@ public class WebViewActivity extends CommonBaseActivity {
                 }
                 if (TextUtils.isEmpty(appName) && TextUtils.isEmpty(downloadUrl)) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         activityRef.get().startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
                         //没有安装
@@ -334,7 +334,7 @@ public class WebViewActivity extends CommonBaseActivity {
                             .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(finalDownloadUrl));
                                     activityRef.get().context.startActivity(intent);
                                 }
@@ -404,8 +404,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebViewDownLoadListener implements DownloadListener {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebViewDownLoadListener(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebViewDownLoadListener(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         @Override
@@ -419,8 +419,8 @@ public class WebViewActivity extends CommonBaseActivity {
     private static class MyWebChromeClient extends WebChromeClient {
         private WeakReference<WebViewActivity> activityRef;
 
-        public MyWebChromeClient(WebViewActivity activityRef) {
-            this.activityRef = new WeakReference<WebViewActivity>(activityRef);
+        public MyWebChromeClient(WebViewActivity activity) {
+            this.activityRef = new WeakReference<WebViewActivity>(activity);
         }
 
         /**
@@ -544,7 +544,7 @@ public class WebViewActivity extends CommonBaseActivity {
 
         @JavascriptInterface
         public void loanSuccess() {
-            Intent intent = new Intent(activity2, MainActivity.class);
+            Intent intent = new Intent(commonActivity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             EventBus.getDefault().post(new ChangeTabMainEvent(FragmentFactory.FragmentStatus.Card));
@@ -576,7 +576,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setTitle("拨号确认")
                             .setContent(phone)
                             .setLeftBtnText("取消")
@@ -587,16 +587,16 @@ public class WebViewActivity extends CommonBaseActivity {
                                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, new PermissionsListener() {
                                         @Override
                                         public void onPermissionsGranted() {
-                                            final String s = phone.replaceAll("-", "").trim();
+                                            final String number = phone.replaceAll("-", "").trim();
                                             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s)));
+                                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
                                             }
                                         }
 
                                         @Override
-                                        public void onPermissionsDenied(List<String> resultK, boolean checkDo) {
-                                            if (checkDo) {
-                                                activity2.showPermissionDialog("拨号权限已被禁止", false);
+                                        public void onPermissionsDenied(List<String> deniedPermissions, boolean never) {
+                                            if (never) {
+                                                commonActivity.showPermissionDialog("拨号权限已被禁止", false);
                                             }
                                         }
                                     });
@@ -622,7 +622,7 @@ public class WebViewActivity extends CommonBaseActivity {
                     SobotApi.a(context);
                     information.setColor(KeyConfig.SOBOT_COLOR);
                     information.setTranReceptionistFlag(0);
-                    SobotApi.startSobotChat(activity2, information);
+                    SobotApi.startSobotChat(commonActivity, information);
                     SobotApi.setNotificationFlag(context, true, R.mipmap.icon_logo, R.mipmap.icon_logo);
                 }
             });
@@ -649,7 +649,7 @@ public class WebViewActivity extends CommonBaseActivity {
                                 web.setTitle(shareBean.getShare_title());
                                 web.setDescription(shareBean.getShare_body());
                                 web.setThumb(new UMImage(WebViewActivity.this, shareBean.getShare_logo()));
-                                new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
+                                new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
                             }
                         });
                     }
@@ -662,7 +662,7 @@ public class WebViewActivity extends CommonBaseActivity {
                         web.setTitle(shareBean.getShare_title());
                         web.setDescription(shareBean.getShare_body());
                         web.setThumb(new UMImage(WebViewActivity.this, shareBean.getShare_logo()));
-                        new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
+                        new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(shareListener).open();
                     }
                 });
             }
@@ -705,7 +705,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setContent(message)
                             .setRightBtnText("我知道了")
                             .setRightClickCallBack(new AlertFragmentDialog.RightClickCallBack() {
@@ -725,7 +725,7 @@ public class WebViewActivity extends CommonBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertFragmentDialog.Builder(activity2)
+                    new AlertFragmentDialog.Builder(commonActivity)
                             .setContent(message)
                             .setHintTitle(true)
                             .setEnterTextColor(enterTextColor)
@@ -779,12 +779,12 @@ public class WebViewActivity extends CommonBaseActivity {
                 public void run() {
                     if (Tool.isAlipayInstalled(context)) {
                         isVerifying = true;
-                        App.loadingDefault(activity2);
+                        App.loadingDefault(commonActivity);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(param)));
                         startActivity(intent);
                     } else {
-                        new android.support.v7.app.AlertDialog.Builder(activity2)
+                        new android.support.v7.app.AlertDialog.Builder(commonActivity)
                                 .setMessage("是否下载并安装支付宝完成认证?")
                                 .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                                     @Override
@@ -811,7 +811,7 @@ public class WebViewActivity extends CommonBaseActivity {
          */
         @JavascriptInterface
         public boolean hasWeixinPay() {
-            PackageManager packageManager = activity2.getPackageManager();
+            PackageManager packageManager = commonActivity.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("weixin://"));
             List<ResolveInfo> info = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
@@ -828,7 +828,7 @@ public class WebViewActivity extends CommonBaseActivity {
          */
         @JavascriptInterface
         public boolean hasAliPay() {
-            PackageManager packageManager = activity2.getPackageManager();
+            PackageManager packageManager = commonActivity.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("alipays://"));
             List<ResolveInfo> info = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);

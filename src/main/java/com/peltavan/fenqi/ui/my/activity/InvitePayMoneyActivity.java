@@ -197,9 +197,9 @@ public class InvitePayMoneyActivity extends CommonBaseActivity<InvitePayMoneyPre
             // 5. With no "码", the index is -1 + 1 = 0 and the whole text is coloured.
             int index = mInviteCode.getText().toString().lastIndexOf("码") + 1;
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#ff8a00"));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff8a00"));
             // EXCLUSIVE_INCLUSIVE means text later added at the end gets the same colour.
-            builder.setSpan(blueSpan, index, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(colorSpan, index, builder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mInviteCode.setText(builder);
         } else {
             mInviteCode.setText(mInviteCode.getText().toString());
@@ -247,8 +247,8 @@ public class InvitePayMoneyActivity extends CommonBaseActivity<InvitePayMoneyPre
         UMWeb web = new UMWeb(shareBean.getShare_url());
         web.setTitle(shareBean.getShare_title());
         web.setDescription(shareBean.getShare_content());
-        web.setThumb(new UMImage(activity2, shareBean.getShare_logo()));
-        new ShareAction(activity2).setDisplayList(SHARE_MEDIA.QQ,
+        web.setThumb(new UMImage(commonActivity, shareBean.getShare_logo()));
+        new ShareAction(commonActivity).setDisplayList(SHARE_MEDIA.QQ,
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withMedia(web)

@@ -136,7 +136,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             case R.id.tv_all_withdrawal:
                 // Fills in the whole balance as formatted by FormatUtil and moves the cursor to
                 // the end.
-                mEtCashAvailable.setText(FormatUtil.formatMoney((double) Float.valueOf(happyBalance).floatValue()));
+                mEtCashAvailable.setText(FormatUtil.formatMoney(Float.parseFloat(happyBalance)));
                 mEtCashAvailable.setSelection(mEtCashAvailable.length());
                 break;
             case R.id.tv_apply_for_cash:
@@ -166,12 +166,12 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
 
                     if (withdrawAmount < minWithdrawal) {
-                        ToastUtil.show("提现金额不得小于" + FormatUtil.formatMoney((double) minWithdrawal) + "元");
+                        ToastUtil.show("提现金额不得小于" + FormatUtil.formatMoney(minWithdrawal) + "元");
                         return;
                     }
 
                     if (withdrawAmount > maxWithdrawal) {
-                        ToastUtil.show("提现金额不得大于" + FormatUtil.formatMoney((double) maxWithdrawal) + "元");
+                        ToastUtil.show("提现金额不得大于" + FormatUtil.formatMoney(maxWithdrawal) + "元");
                         return;
                     }
 
@@ -247,7 +247,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
             // Only this exact error text offers the forgot-password and re-enter choices. Any
             // other message shows a single confirm button.
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
@@ -270,13 +270,13 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
                 }).setCancelable(true).show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定").show();
             }
         } else if (12 == event.getType()) {
             if ("支付密码错误".equals(((PayLeanResultEvent) event).getErrMessage())) {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setLeftBtnText("忘记密码").setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
@@ -297,7 +297,7 @@ public class WithdrawalsActivity extends CommonBaseActivity<WithdrawalDetailsPre
                     }
                 }).setCancelable(true).show();
             } else {
-                new AlertFragmentDialog.Builder(activity2)
+                new AlertFragmentDialog.Builder(commonActivity)
                         .setContent(((PayLeanResultEvent) event).getErrMessage())
                         .setRightBtnText("确定").show();
             }

@@ -78,9 +78,9 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
     /**
      * Called as the app bar moves. The null check covers calls made before the views are bound.
      */
-    public void enableRefresh(boolean z) {
+    public void enableRefresh(boolean refreshEnabled) {
         if (mRefreshLoadLayout != null)
-            this.mRefreshLoadLayout.setRefreshEnabled(z);
+            this.mRefreshLoadLayout.setRefreshEnabled(refreshEnabled);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
     @Override
     public void showErrorMsg(ErrorBean errorMsg) {
         ToastUtil.show(errorMsg.getMessage());
-        if (errorMsg.getCode() == -4) {
+        if (errorMsg.getCode() == ErrorBean.NOT_NETWORK) {
             // no network state
             mLoadingLayout.setStatus(3);
         } else {

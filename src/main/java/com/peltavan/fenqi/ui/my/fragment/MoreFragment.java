@@ -89,7 +89,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
     @BindView(R.id.layout_my_black_card)
     RelativeLayout mLayoutMyBlackCard;
     @BindView(R.id.tv_happy_ious)
-    TextView mTvhappyIous;
+    TextView mTvHappyIous;
     @BindView(R.id.tv_happy_small_change)
     TextView mTvHappySmallChange;
 
@@ -220,7 +220,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
             mTvAvailableVouchers.setText(bean.getDiscount_coupon_number() + "张可用");
         }
         // 获取借条
-        mTvhappyIous.setText(bean.getBlackCardAmount());
+        mTvHappyIous.setText(bean.getBlackCardAmount());
         // 签到
         if (bean.getSign_status() == 1) {
             mIvSignIn.setImageResource(R.mipmap.have_sign_in);
@@ -404,7 +404,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         ToastUtil.show(bean.getMessage());
         // Code -4 gets its own layout status. Every other code shows the server message as the
         // error text.
-        if (bean.getCode() == -4) {
+        if (bean.getCode() == ErrorBean.NOT_NETWORK) {
             mLoadingLayout.setStatus(3);
         } else {
             mLoadingLayout.setErrorText(bean.getMessage()).setStatus(2);
