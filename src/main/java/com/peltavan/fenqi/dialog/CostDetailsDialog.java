@@ -147,7 +147,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
 
   @Override
   public void showLoading(String message) {
-    mLoadView.setStatus(4);
+    mLoadView.setStatus(LoadingLayout.STATUS_LOADING);
   }
 
   @Override
@@ -159,9 +159,9 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
   public void showErrorMsg(ErrorBean errorBean) {
     // The no-network code has its own loading status. All other errors show their message in the error state.
     if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-      mLoadView.setStatus(3);
+      mLoadView.setStatus(LoadingLayout.STATUS_NO_NETWORK);
     } else {
-      mLoadView.setErrorText(errorBean.getMessage()).setStatus(2);
+      mLoadView.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
     }
 
     // Retry repeats the request with the same five values read from the arguments.
@@ -175,7 +175,7 @@ public class CostDetailsDialog extends BaseDialogFragment implements ExpenseDeta
 
   @Override
   public void showExpenseDetail(List<ExpenseDetailBean> expenseDetail) {
-    mLoadView.setStatus(0);
+    mLoadView.setStatus(LoadingLayout.STATUS_SUCCESS);
 
     // Clearing first keeps a retried load from appending a second copy of the rows.
     adapter.clearData();

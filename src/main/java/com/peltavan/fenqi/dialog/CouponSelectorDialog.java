@@ -232,7 +232,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
 
   @Override
   public void showLoading(String msg) {
-    loadingLayout.setStatus(4);
+    loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
   }
 
   @Override
@@ -251,15 +251,15 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     });
 
     if(errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-      loadingLayout.setStatus(3);
+      loadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
     } else {
-      loadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+      loadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
     }
   }
 
   @Override
   public void showCouponSelector(CouponSelectorBean selectorData) {
-    loadingLayout.setStatus(0);
+    loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
     if (selectorData != null) {
       // The whole response is passed up before the list is filled. A dialog the system
@@ -278,7 +278,7 @@ public class CouponSelectorDialog extends BaseDialogFragment implements CouponSe
     } else {
       // A null response shows the empty state. A non-null response with no items leaves the list
       // blank under the cleared loading view.
-      loadingLayout.setEmptyText("无可用优惠券").setEmptyImage(R.mipmap.quan).setStatus(1);
+      loadingLayout.setEmptyText("无可用优惠券").setEmptyImage(R.mipmap.quan).setStatus(LoadingLayout.STATUS_EMPTY);
     }
   }
 

@@ -359,7 +359,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
         // The empty state is shown only when the last menu response carried a null list. Otherwise
         // an existing or pending menu is kept on screen.
         if (menuList == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -372,9 +372,9 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     public void showErrorMsg(final ErrorBean msg) {
         // Code -4 gets its own layout status. Every other error shows the server message.
         if (msg.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(msg.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
 
         // The listener is replaced on each error. A reload retries both the menu and the
@@ -406,7 +406,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter> implemen
     public void showMenu(MenuBean data) {
         if (data != null) {
             menuList = data.getMenuList();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             // Old buttons are removed first so repeated menu loads do not stack duplicate tabs.
             mGroup.removeAllViews();
             for (int i = 0; menuList != null && i < menuList.size(); i++) {

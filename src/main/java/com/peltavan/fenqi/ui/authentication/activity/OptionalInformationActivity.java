@@ -196,9 +196,9 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
         if (!uploading) {
             ToastUtil.show(errorBean.getMessage());
             if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
         } else {
             showDialog(errorBean.getMessage());
@@ -218,7 +218,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
 
     @Override
     public void showInformation(PertfecInformationRequestBean bean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         realVerifyStatus = bean.getItem().getReal_verify_status();
         apiKey = bean.getItem().getApiKey();
         noMustBeList = bean.getItem().getNoMustBeList();
@@ -227,7 +227,7 @@ public class OptionalInformationActivity extends CommonBaseActivity<PerfectInfor
             infoAdapter.clearData();
             infoAdapter.addData(noMustBeList);
         } else {
-            mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无数据").setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 

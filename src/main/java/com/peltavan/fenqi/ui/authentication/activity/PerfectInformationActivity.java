@@ -242,7 +242,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
     public void showInformation(PertfecInformationRequestBean item) {
         // Status 0 is used whenever data arrives. Status 1 goes with empty text, 2 with error
         // text, and 4 only before the first load.
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         //紧急联系人状态
         contactsStatus = item.getItem().getContacts_status();
         //个人状态
@@ -294,7 +294,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
             optionalAdapter.clearData();
             optionalAdapter.addData(item.getItem().getNoMustBeList());
         } else {
-            mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无数据").setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 
@@ -349,7 +349,7 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         // The full-page loading state shows only before the first successful load. Later loads
         // rely on the pull-to-refresh indicator.
         if (mustBeList == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -379,9 +379,9 @@ public class PerfectInformationActivity extends CommonBaseActivity<PerfectInform
         if (!moxieTaskStarted) {
             ToastUtil.show(errorBean.getMessage());
             if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override

@@ -91,7 +91,7 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
 
     @Override
     public void showLoading(String loadMsg) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
             }
         });
         if (data.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(data.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(data.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
     }
 
@@ -120,10 +120,10 @@ public class ActivityActivity extends CommonBaseActivity<ActivityListPresenter> 
     public void showActivityList(List<ActivityListBean> activityList) {
         // A null list and an empty list both show the empty state and leave the adapter untouched.
         if(activityList == null || activityList.isEmpty()){
-            mLoadingLayout.setEmptyImage(R.mipmap.icon_no_activity).setEmptyText("暂无活动").setStatus(1);
+            mLoadingLayout.setEmptyImage(R.mipmap.icon_no_activity).setEmptyText("暂无活动").setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         }
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         adapter.addData(activityList);
     }
 }

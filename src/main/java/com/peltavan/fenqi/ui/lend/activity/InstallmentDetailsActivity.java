@@ -101,7 +101,7 @@ public class InstallmentDetailsActivity extends CommonBaseActivity<InstallmentDe
             adapter.clearData();
             adapter.addData(details);
         } else {
-            mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无数据").setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 }

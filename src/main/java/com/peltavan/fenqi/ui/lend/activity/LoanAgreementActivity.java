@@ -92,11 +92,11 @@ public class LoanAgreementActivity extends CommonBaseActivity<LoanAgreementPrese
         // Rows are replaced only for a non-empty list, which also clears an earlier empty state. An
         // empty list shows the empty state (status 1) and leaves earlier rows in the adapter.
         if (loanList.size() > 0) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             adapter.clearData();
             adapter.addData(loanList);
         } else {
-            mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无数据").setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 

@@ -109,9 +109,9 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
         // other code shows the message with status 2. Both install a reload that repeats loadData.
         if (errorBean.getTag() == "getData") {
             if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+                mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
             }
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
@@ -125,7 +125,7 @@ public class MembershipPrivilegesActivity extends CommonBaseActivity<MembershipP
     @Override
     public void showMembershipPrivileges(MembershipPrivilegesBean bean) {
         // Status 0 clears any earlier error or empty state before the new data is drawn.
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         data = bean;
         // A null user_level keeps the previous userLevel (0 on first load). Otherwise parseInt
         // throws on non-numeric text.

@@ -186,7 +186,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
     private void loadHomeData() {
         mRefresh.setOnRefreshListener(this);
         // The loading status stays until showHomeIndex sets 0 or showErrorMsg sets 2 or 3.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.loadHomeIndex();
     }
 
@@ -203,7 +203,7 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
     @Override
     public void showHomeIndex(final HomeIndexResponseBean response) {
 
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         mRollView.setContent(response.getUser_loan_log_list());
         if (!TextUtils.isEmpty(response.getItem().getCard_bg())) {
             Glide.with(this).load(response.getItem().getCard_bg()).into(new SimpleTarget<GlideDrawable>() {
@@ -475,9 +475,9 @@ public class LendFragment extends BaseFragment<LendPresenter> implements View.On
             if (errorBean.getTag().equals("index")) {
                 ToastUtil.show(errorBean.getMessage());
                 if (errorBean.isNotNetWork()) {
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
                 } else {
-                    mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+                    mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
                 }
                 mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override

@@ -72,7 +72,7 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
         list.setLayoutManager(new LinearLayoutManager(context));
         detailsAdapter = new WalletDetailsAdapter();
         list.setAdapter(detailsAdapter);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.loadHappySmallChange();
         detailsPresenter.loadWalletDetails(pageParams());
     }
@@ -111,7 +111,7 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
 
     @Override
     public void showWalletDetails(WalletDetailsBean bean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         detailsBean = bean;
         if (isRefreshing) {
             detailsAdapter.clearData();
@@ -119,7 +119,7 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
         if (bean.getList() != null && !bean.getList().isEmpty()) {
             detailsAdapter.addData(bean.getList());
         } else if (isRefreshing) {
-            mLoadingLayout.setEmptyText("暂无零钱明细").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无零钱明细").setStatus(LoadingLayout.STATUS_EMPTY);
         }
     }
 
@@ -156,9 +156,9 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
     public void showErrorMsg(ErrorBean errorBean) {
         ToastUtil.show(errorBean.getMessage());
         if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override

@@ -110,9 +110,9 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
         ToastUtil.show(errorBean.getMessage());
         // Code -4 gets its own status. Every other error shows its message in the layout.
         if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         /**
          * 点击重新加载
@@ -127,7 +127,7 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
 
     @Override
     public void showInviteRecords(InviteRecordBean inviteRecordBean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // The bean is dereferenced here, so it must be non-null and total_award must be a number
         // string. parseDouble throws on anything else.
         mTvTotalAward.setText(FormatUtil.format(Double.parseDouble(inviteRecordBean.getTotal_award())));
@@ -137,7 +137,7 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
         recordAdapter.clearData();
         // The detail list must be non-null. An empty list shows the empty text instead of rows.
         if (inviteRecordBean == null || inviteRecordBean.getInvitation_detail_list().size() <= 0) {
-            mLoadingLayout.setEmptyText("暂无邀请记录").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无邀请记录").setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
             recordAdapter.addData(inviteRecordBean.getInvitation_detail_list());
         }
@@ -198,7 +198,7 @@ public class InviteRecordActivity extends CommonBaseActivity<InviteRecordPresent
         // The status-4 view shows only until the first result arrives. Records are fetched again
         // on every resume, for example after coming back from the withdrawal screen.
         if (recordBean == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
         presenter.loadInviteRecords("", "");
     }

@@ -82,21 +82,21 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
             }
         });
         presenter.loadTransactions(pageIndex + "", pageSize + "");
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
     public void showTransactions(TransactionBean transaction) {
         // Status 0 is set before any branch runs. An empty follow-up page therefore leaves the
         // current rows visible, and only a refresh switches to the empty text.
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         if (isRefreshing) {
             recordAdapter.clearData();
         }
         // A null bean or an empty item list stops here. On a refresh the list is already cleared
         // and status 1 shows the empty text. On load-more the existing rows are kept.
         if (transaction == null || transaction.getItem().isEmpty()) {
-            if (isRefreshing) mLoadingLayout.setEmptyText("暂无记录").setStatus(1);
+            if (isRefreshing) mLoadingLayout.setEmptyText("暂无记录").setStatus(LoadingLayout.STATUS_EMPTY);
             return;
         }
         // 按每页条数向上取整得到总页数
@@ -121,9 +121,9 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
         // Code -4 switches to status 3 without text. Any other code puts the server message in the
         // error view under status 2.
         if (msg.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(msg.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         // Reload requests the current pageIndex. After a failed load-more it retries that same
         // page, with isRefreshing still false.

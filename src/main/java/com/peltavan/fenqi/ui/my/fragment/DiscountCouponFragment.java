@@ -72,7 +72,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
         map.put("status", status);
         presenter.loadDiscountCoupons(map);
         // loading state
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     /**
@@ -129,10 +129,10 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
         ToastUtil.show(errorMsg.getMessage());
         if (errorMsg.getCode() == ErrorBean.NOT_NETWORK) {
             // no network state
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
             // error state with the server message
-            mLoadingLayout.setErrorText(errorMsg.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(errorMsg.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
 
         // Reload repeats the request for the current page and leaves pageNum and isRefreshing as
@@ -153,7 +153,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
     @Override
     public void showDiscountCoupons(DiscountCouponBean couponBean) {
         // content state
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // Kept so that onLoadMore can compare pageNum with getPages.
         this.couponBean = couponBean;
         // Rows are cleared only on refresh, so load-more pages accumulate.
@@ -171,7 +171,7 @@ public class DiscountCouponFragment extends BaseFragment<DiscountCouponPresenter
         } else {
             if (isRefreshing) {
                 // empty state
-                mLoadingLayout.setEmptyText("暂无优惠券").setEmptyImage(R.mipmap.quan).setStatus(1);
+                mLoadingLayout.setEmptyText("暂无优惠券").setEmptyImage(R.mipmap.quan).setStatus(LoadingLayout.STATUS_EMPTY);
             }
         }
     }

@@ -422,7 +422,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
     public void showMoreContent(MoreContentBean content) {
         // Status is reset to 0 on every success, replacing any loading or error status set
         // earlier.
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // Kept for the tap handlers, which read URLs and flags from the latest bean.
         moreContentBean = content;
         bindMoreContent(moreContentBean);
@@ -436,7 +436,7 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // The full loading status appears only before the first successful load. Once content
         // exists, reloads leave it in view.
         if (moreContentBean == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -452,9 +452,9 @@ public class MeFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // Code -4 gets its own status with no message text. Other codes show the message in the
         // error status.
         if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         // The retry listener is set again on every error, and retrying calls loadMoreContent
         // directly.

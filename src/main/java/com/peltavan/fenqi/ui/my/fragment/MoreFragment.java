@@ -372,7 +372,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
 
     @Override
     public void showMoreContent(MoreContentBean bean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // Stored before binding, so later clicks and showLoading see the new bean.
         this.moreContent = bean;
         bindMoreContent(moreContent);
@@ -387,7 +387,7 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         // The loading status is shown only while no content exists. Later refreshes leave the
         // current content on screen.
         if (moreContent == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
 
     }
@@ -405,9 +405,9 @@ public class MoreFragment extends BaseFragment<MyPresenter> implements View.OnCl
         // Code -4 gets its own layout status. Every other code shows the server message as the
         // error text.
         if (bean.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(bean.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(bean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         // The reload action repeats the same presenter load.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {

@@ -72,7 +72,7 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
         map.put("pageSize", pageSize + "");
         map.put("status", status);
         presenter.loadDiscountCoupons(map);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     public void enableRefresh(boolean refreshEnabled) {
@@ -129,9 +129,9 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
         ToastUtil.show(errorBean.getMessage());
         // Code -4 sets its own status without the error text. Every other code shows the message.
         if (errorBean.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         // Reload resends the current pageNum and leaves refreshing unchanged, so it repeats
         // whichever request last failed.
@@ -149,7 +149,7 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
 
     @Override
     public void showDiscountCoupons(DiscountCouponBean couponBean) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         this.couponBean = couponBean;
         // a refresh replaces the list, loading more appends to it
         if (refreshing) {
@@ -161,7 +161,7 @@ public class UnusedDiscountCouponFragment extends BaseFragment<DiscountCouponPre
             // An empty page from load-more leaves the existing list shown. Only an empty refresh
             // switches to the empty state.
             if (refreshing){
-                mLoadingLayout.setEmptyText("暂无优惠券").setEmptyImage(R.mipmap.quan).setStatus(1);
+                mLoadingLayout.setEmptyText("暂无优惠券").setEmptyImage(R.mipmap.quan).setStatus(LoadingLayout.STATUS_EMPTY);
             }
         }
     }

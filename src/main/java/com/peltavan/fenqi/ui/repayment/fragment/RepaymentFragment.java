@@ -71,7 +71,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
 
     @Override
     public void showRepaymentList(RepaymentItemBean result) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         pagerFragment = RepaymentPagerFragment.newInstance(result);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_repayment, pagerFragment).commitAllowingStateLoss();
     }
@@ -79,7 +79,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
     @Override
     public void showLoading(String msg) {
         if (pagerFragment == null) {
-            mLoadingLayout.setStatus(4);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
     }
 
@@ -97,9 +97,9 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
             return;
         }
         if (error.getCode() == ErrorBean.NOT_NETWORK) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.STATUS_ERROR);
         }
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
